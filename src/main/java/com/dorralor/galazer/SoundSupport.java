@@ -112,8 +112,14 @@ public class SoundSupport {
 
 	public void setVolume(int _volume) {
 		volume = _volume;
+		float v = volume / 100.0f;
 		if (player != null) {
-			player.setVolume(volume / 100.0f, volume / 100.0f);
+			player.setVolume(v, v);
+		}
+		if (pool != null) {
+			for (int i = 0; i < streams.length; i++) {
+				pool.setVolume(streams[i], v, v);
+			}
 		}
 	}
 
