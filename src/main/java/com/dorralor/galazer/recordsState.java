@@ -33,7 +33,7 @@ class recordsState extends myState
 			}
 
 		// On a tie, an older record at a higher or equal level keeps its place
-		if (i < NR - 1 && puntos == record_points[i] && fase <= record_level[i])
+		while (i < NR - 1 && puntos == record_points[i] && fase <= record_level[i])
 			{
 			i++;
 			}
