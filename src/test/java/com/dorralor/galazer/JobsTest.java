@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import java.lang.reflect.Field;
@@ -358,8 +357,7 @@ public class JobsTest {
     }
 
     private static int[] screen() {
-        Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        GameObject.gs.screenDump(new Canvas(b));
+        Bitmap b = Play.screen();
         int[] pixels = new int[480 * 800];
         b.getPixels(pixels, 0, 480, 0, 0, 480, 800);
         return pixels;

@@ -79,8 +79,12 @@ public class Play {
     }
 
     static void touch(int action, String[] w) {
+        touch(action, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+    }
+
+    static void touch(int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        engine.dispatchTouchEvent(MotionEvent.obtain(t, t, action, Float.parseFloat(w[1]), Float.parseFloat(w[2]), 0));
+        engine.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     static void key(int code) {
@@ -89,9 +93,15 @@ public class Play {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
-    static void shot(String name) throws Exception {
+    /** The screen as the device shows it. */
+    static Bitmap screen() {
         Bitmap bitmap = Bitmap.createBitmap(engine.getWidth(), engine.getHeight(), Bitmap.Config.ARGB_8888);
         GameObject.gs.screenDump(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void shot(String name) throws Exception {
+        Bitmap bitmap = screen();
         new File("target/play").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/play/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import java.util.ArrayList;
@@ -217,11 +216,6 @@ public class RulesTest {
         return found[0];
     }
 
-    private static void touch(int action, int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        Play.engine.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
     private static void keys(int action, int... codes) {
         for (int c : codes) {
             Play.controller.get().dispatchKeyEvent(new KeyEvent(action, c));
@@ -239,15 +233,15 @@ public class RulesTest {
         e.finishTouchButtons();
         assertEquals(2, b);
 
-        touch(MotionEvent.ACTION_DOWN, 240, 300); // fire, held
+        Play.touch(MotionEvent.ACTION_DOWN, 240, 300); // fire, held
         int p = seen(0, f -> f[Probe.FIRE_EX] != 0);
         assertTrue(Play.waitFor(() -> probe.frames.size() > p + 2));
         assertArrayEquals(new int[] { 1, 1, 2, 240, 300 }, fire(probe.at(p)));
         assertArrayEquals(new int[] { 0, 1, 2, 240, 300 }, fire(probe.at(p + 2)));
-        touch(MotionEvent.ACTION_MOVE, 250, 310);
+        Play.touch(MotionEvent.ACTION_MOVE, 250, 310);
         int m = seen(p, f -> f[Probe.ACTION] == 3);
         assertArrayEquals(new int[] { 0, 1, 3, 250, 310 }, fire(probe.at(m)));
-        touch(MotionEvent.ACTION_UP, 250, 310);
+        Play.touch(MotionEvent.ACTION_UP, 250, 310);
         int r = seen(m, f -> f[Probe.FIRE_EX] != 0);
         assertArrayEquals(new int[] { 2, 0, 1, 250, 310 }, fire(probe.at(r)));
         assertTrue(Play.waitFor(() -> probe.frames.size() > r + 1));
@@ -255,8 +249,8 @@ public class RulesTest {
 
         // user key 20 of the second set, pressed and released between two frames
         int n = between(() -> {
-            touch(MotionEvent.ACTION_DOWN, 300, 500);
-            touch(MotionEvent.ACTION_UP, 300, 500);
+            Play.touch(MotionEvent.ACTION_DOWN, 300, 500);
+            Play.touch(MotionEvent.ACTION_UP, 300, 500);
         });
         assertArrayEquals(new int[] { 0, 0, 0, 1 }, user(probe.at(n)));
         assertArrayEquals(new int[] { 0, 0, 0, 2 }, user(probe.at(n + 1)));
