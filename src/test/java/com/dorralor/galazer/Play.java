@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,6 +47,11 @@ public class Play {
     static MyActivity start() {
         // The device holds the app's sounds
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // -Dlang=CODE is the device's language setting
+        String lang = System.getProperty("lang");
+        if (lang != null) {
+            RuntimeEnvironment.setQualifiers("+" + lang);
+        }
         controller = Robolectric.buildActivity(MyActivity.class).setup();
         engine = GameObject.myEngine;
         idle();
@@ -93,10 +99,17 @@ public class Play {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
-    /** The screen as the device shows it. */
+    /** The screen as the device shows it: a whole frame, copied between two frames of a running game. */
     static Bitmap screen() {
         Bitmap bitmap = Bitmap.createBitmap(engine.getWidth(), engine.getHeight(), Bitmap.Config.ARGB_8888);
+        boolean running = controller != null && controller.get().appState == MyActivity.APPSTATE_RUNNING;
+        if (running) {
+            engine.killMainThread();
+        }
         GameObject.gs.screenDump(new Canvas(bitmap));
+        if (running) {
+            engine.createMainThread();
+        }
         return bitmap;
     }
 
