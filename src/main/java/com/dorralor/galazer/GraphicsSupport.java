@@ -273,6 +273,7 @@ public class GraphicsSupport extends GameObject {
 
 		// Tolerance for floating point error when the best set matches the device ratio.
 		borders = Math.abs(deviceAR - AR) > 1E-5;
+		borderUp = borderDown = borderLeft = borderRight = 0;
 
 		if (!borders) { // caso (AR[0] == deviceAR)
 			Log.d(LOG_TAG,"Sin bordes.");
@@ -771,8 +772,8 @@ public class GraphicsSupport extends GameObject {
 			canvas.drawRect(
 					x1 + currentShadowDesp,
 					y1 + currentShadowDesp,
-					x2,
-					y2,
+					x2 + currentShadowDesp,
+					y2 + currentShadowDesp,
 					auxPaint);
 			break;
 		}
@@ -1312,12 +1313,13 @@ public class GraphicsSupport extends GameObject {
 						}
 
 					// Swaps the mutable result for an immutable copy in the same config. The
-					// mutable bitmap is recycled only when the copy succeeded.
+					// mutable bitmap is recycled only when the copy succeeded; else it is kept.
 					if (finalBitmap.isMutable()) {
 						bitmap = finalBitmap.copy(finalBitmap.getConfig(), false);
 						if(bitmap != null) {
 							finalBitmap.recycle();
-						}
+						} else
+							bitmap = finalBitmap;
 					} else 
 						bitmap = finalBitmap;
 

@@ -177,7 +177,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
     case DIALOG_PAUSE:
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setMessage( getResources().getText( R.string.TEXT_PAUSE_MSG2 ) );
-      builder.setCancelable(true);
+      builder.setCancelable(false);
       builder.setNeutralButton( getResources().getText( R.string.TEXT_PAUSE_CONTINUE ), this );
       pauseDialog = builder.create();
       

@@ -216,6 +216,9 @@ public class PEString {
                                     k = _subtext.length() - 1;
                                     v.insertElementAt(_subtext.substring(0, k), l++);
                                     f += k;
+                                    if (j == n - 1) {
+                                        v.insertElementAt(_text.substring(f, n), l++);
+                                    }
                                 } else {
                                     k = _subtext.lastIndexOf(separator);
                                     if (k >= 0) {

@@ -309,8 +309,8 @@ abstract class enemigosA extends enemigo
             double a=Engine.arcsin(gs.trValueX(dx),gs.trValueY(dy));
             
             double ag=a-g;
-            if(ag>180) ag=360-ag;
-            if(ag<-180) ag=-360-ag;
+            if(ag>180) ag-=360;
+            if(ag<-180) ag+=360;
             
             // The enemy turns toward the player by at most 6 degrees per frame.
             ag=Math.min(ag,6);

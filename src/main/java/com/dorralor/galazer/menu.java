@@ -228,7 +228,7 @@ class menu extends guiObject{
          }
  		}
  		if(scroll){
- 		    switch(myEngine.PadUSERex[upButtonId]){
+ 		    switch(myEngine.PadUSERex[touchButtons_relativePos + upButtonId]){
  		        case 1: // pressed
  		        {
      			moveUp();
@@ -243,7 +243,7 @@ class menu extends guiObject{
  		            dirty = true;
  		            break;
  		    }
- 		    switch(myEngine.PadUSERex[downButtonId]){
+ 		    switch(myEngine.PadUSERex[touchButtons_relativePos + downButtonId]){
  		        case 1: // pressed
  		        {
                  moveDown();

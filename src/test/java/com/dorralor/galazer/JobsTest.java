@@ -274,6 +274,8 @@ public class JobsTest {
         int f = Play.engine.frame;
         Play.step("resume");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed(); // only the dialog's button takes it away
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Play.waitMs(300);
         assertEquals(f, Play.engine.frame);
         Play.step("dialog");

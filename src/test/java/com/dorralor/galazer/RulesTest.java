@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -96,6 +97,12 @@ public class RulesTest {
         assertEquals(Arrays.asList("aa", "wwwwwwwwww", "aa"), rows(new PEString("aa wwwwwwwwww aa").getInRows(w, f)));
         // lines are trimmed, a blank line stays a row, a trailing newline adds none
         assertEquals(Arrays.asList("aa", "", "aa aa", "aa"), rows(new PEString("aa\n\n  aa aa aa  \n").getInRows(w, f)));
+        PEString.keepWordsIntegrity = false; // rows break between any two characters
+        try {
+            assertEquals(Arrays.asList("aa", "aa", "a"), rows(new PEString("aaaaa").getInRows(f.getTextWidth(new PEString("aa")), f)));
+        } finally {
+            PEString.keepWordsIntegrity = true;
+        }
     }
 
     private static List<String> rows(PEString[] rows) {
@@ -141,6 +148,31 @@ public class RulesTest {
         assertEquals(6, bounded.getId());
     }
 
+    @Test
+    public void scrollButtonsOfAMenuAddedAfterOtherButtonsScrollIt() throws Exception {
+        startProbe();
+        List<Integer> firstShown = new ArrayList<>();
+        menu m = new menu(0, 240, 100, 300, myState.gameFonts[2], new int[] { 12, 13, 14, 15 }, 0, new menuListener() {
+            public boolean menuOptionChanged(menu menu, int id) { firstShown.add(id); return false; }
+            public boolean menuOptionPressed(menu m, int optionId) { return false; }
+            public boolean menuOptionReleased(menu m, int optionId) { return false; }
+            public boolean menuScrolled(menu menu) { return false; }
+        });
+        for (String t : "ABCDEFGH".split("")) {
+            m.addOption(new menuOption(new PEString(t), myState.optionImages));
+        }
+        Engine e = Play.engine;
+        between(() -> {
+            e.initTouchButtons();
+            e.addTouchButtons(new int[] { 19 }, new Rectangle[] { new Rectangle(0, 0, 9, 9) });
+            m.relocate(0); // two options show, between up (100-140) and down (260-300)
+            e.finishTouchButtons();
+            probe.menu = m;
+            Play.touch(MotionEvent.ACTION_DOWN, 240, 290);
+        });
+        assertEquals(Arrays.asList(1), firstShown);
+    }
+
     private static PEString[] titles(String... s) {
         PEString[] t = new PEString[s.length];
         for (int i = 0; i < s.length; i++) {
@@ -157,9 +189,13 @@ public class RulesTest {
         final List<int[]> frames = Collections.synchronizedList(new ArrayList<>());
         final Semaphore parked = new Semaphore(0), go = new Semaphore(0);
         volatile boolean hold;
+        volatile menu menu;
 
         @Override
         public void process() {
+            if (menu != null) {
+                menu.process();
+            }
             Engine e = myEngine;
             frames.add(new int[] { e.PadFIREex, e.PadFIRE ? 1 : 0, e.PadLEFTex, e.PadLEFT ? 1 : 0, e.PadRIGHTex,
                     e.PadRIGHT ? 1 : 0, e.PadSOFTLEFTex, e.PadNUM0ex, e.PadNUM4 ? 1 : 0, e.PadNUM6 ? 1 : 0,
@@ -372,6 +408,30 @@ public class RulesTest {
             assertEquals(c[0], gs.borderLeft, gs.borderRight, 0);
             Play.quit();
         }
+        // a new size on the same screen: the side bars of the square one go
+        startGame();
+        Play.controller.pause();
+        Play.engine.layout(0, 0, 480, 854);
+        GameObject.gs.init();
+        assertEquals("0 27 0 480x800", GameObject.gs.currentSet + " " + (int) GameObject.gs.borderUp + " " + (int) GameObject.gs.borderLeft
+                + " " + GameObject.gs.screenWidth + "x" + GameObject.gs.screenHeight);
+    }
+
+    @Test
+    public void fillAreaWithShadowShowsItPastTheBottomRightEdges() throws Exception {
+        startGame();
+        Play.controller.pause();
+        GraphicsSupport gs = GameObject.gs;
+        gs.setDefaultCanvas();
+        gs.setPaintEffect(GraphicsSupport.PAINT_EFFECT_SHADOW);
+        gs.setShadowColor(Color.RED);
+        gs.setShadowDesp(4);
+        gs.setColor(Color.BLUE);
+        gs.fillArea(100, 100, 150, 150);
+        Bitmap b = Play.screen();
+        assertEquals(Color.BLUE, b.getPixel(149, 149));
+        assertEquals(Color.RED, b.getPixel(153, 153));
+        assertEquals(Color.RED, b.getPixel(104, 153));
     }
 
     // ---- colours
