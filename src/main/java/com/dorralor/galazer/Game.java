@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 class Game extends GameObject {
 
-	// Tama±os
+	// Tamaños
 	public static final int MY_GAME_WIDTH  = 480;
 	public static final int MY_GAME_HEIGHT = 800;
 	
@@ -61,7 +61,7 @@ class Game extends GameObject {
 	}
 
 	public void initGame() {
-		//--- Inicializamos sistema gr╠fico ---
+		//--- Inicializamos sistema gráfico ---
 		// Framerate
 		Engine.setWaitMS(33);
 		// Semilla para aleatorio

@@ -25,7 +25,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
   // --- Log
   private static final String LOG_TAG = "MyActivity";
 
-  // Estados de la Aplicaci¾n
+  // Estados de la Aplicación
   public static final int APPSTATE_PRE          = 0;
   public static final int APPSTATE_INITIALIZING = 1;
   public static final int APPSTATE_RUNNING      = 2;
@@ -49,7 +49,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
   public static final int SURFACE_DISPLAYED   = 2;
   public static final int SURFACE_REMOVED   = 3;
   
-  // Di·logos
+  // Diálogos
   private static final int DIALOG_PAUSE = 0;
 
   int appState      = APPSTATE_PRE;
@@ -322,7 +322,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
    * The dialog shows only once all three states allow it.
    */
   private void showPauseMsg() {
-    // Mostramos el mensaje de pause si ya estß todo listo
+    // Mostramos el mensaje de pause si ya está todo listo
     if (appState      == APPSTATE_PAUSED &&
         activityState == ACTIVITY_RESUMING &&
         (surfaceState == SURFACE_CREATED || surfaceState == SURFACE_DISPLAYED)) {
@@ -332,7 +332,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
   }
   
   private void removePauseMsg() {
-    // Si estß el di·logo de PAUSE activo, lo quitamos
+    // Si está el diálogo de PAUSE activo, lo quitamos
     if (pauseDialog != null) {
       // removeDialog discards the cached dialog, so the next showDialog builds it again in
       // onCreateDialog.
@@ -359,7 +359,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
           Log.d(LOG_TAG, "No se esta iniciando por primera vez.");
           STATE_DEBUG();
         }
-        // Viene a indicar que se estß inicializando
+        // Viene a indicar que se está inicializando
         setAppState(APPSTATE_INITIALIZING);
         break;
       case ACTIVITY_STARTING:
@@ -371,7 +371,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
       // A pause caused by finishing does not enter APPSTATE_PAUSED; onStop then moves straight to
       // DESTROYING.
       case ACTIVITY_PAUSED:
-        // Si no estamos cerrßndonos...
+        // Si no estamos cerrándonos...
         if (!isFinishing()) {
           setAppState(APPSTATE_PAUSED);
         }
@@ -435,7 +435,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
       case APPSTATE_DESTROYING:
         // Si no estaba ya cerrandose, lo destruimos
         if (prevAppState != APPSTATE_DESTROYING) {
-          // Si hay di·logos de mensajes en pantalla... los quitamos.
+          // Si hay diálogos de mensajes en pantalla... los quitamos.
           removePauseMsg();
           // Destroy
           if (g != null) {

@@ -7,11 +7,11 @@ import android.graphics.Canvas;
 
 class MyImage extends MyImageReferences {
 
-	public int oWidth,  oHeight;		// Tama±o ORIGINAL de los gr╠ficos del set actual
-	public int width,   height;			// Tama±o de los gr╠ficos escalado
+	public int oWidth,  oHeight;		// Tamaño ORIGINAL de los gráficos del set actual
+	public int width,   height;			// Tamaño de los gráficos escalado
 	
 	public int[] ID_per_AR_index;		// ID de recurso por aspect ratio
-	public int   nUsedAR;				// ID m?ximo del elemento + 1
+	public int   nUsedAR;				// ID máximo del elemento + 1
 
 	public int alphaType;
 	
@@ -44,7 +44,7 @@ class MyImage extends MyImageReferences {
 		// [2] AR--> ID de recurso
 		int nARs = Game.MY_SETS_WIDTH.length;
 		ID_per_AR_index = new int[ nARs ];
-		// Al mismo tiempo me busco el ID m?s ALTO...
+		// Al mismo tiempo me busco el ID más ALTO...
 		int maxAdd = 0;
 		for (int i = 0; i < nARs; i++) {
 			int _v = gfxInfo.getInt( i * 3 + 2, 0 );
@@ -56,7 +56,7 @@ class MyImage extends MyImageReferences {
 		// With IDs {0, 1, 0} this gives 2. Missing entries read as 0.
 		nUsedAR = maxAdd + 1;
 		
-		// Tama±o original del set actual y su tama±o escalado
+		// Tamaño original del set actual y su tamaño escalado
 		int _index = Game.gs.currentSet * 3 + 2 + 1;
 		oWidth = gfxInfo.getInt( _index, 0 );
 		width = Game.gs.getScaledSize( oWidth );
