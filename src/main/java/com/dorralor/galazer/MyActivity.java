@@ -60,7 +60,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
   int prevActivityState = ACTIVITY_PRE;
   int prevSurfaceState  = SURFACE_PRE;
 
-  private Engine g;
+  private Engine engine;
 
   private AlertDialog pauseDialog;
 
@@ -150,7 +150,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
     Log.d(LOG_TAG, "onKeyDown(int, KeyEvent)");
     STATE_DEBUG();
     // La tecla de busqueda se consume sin hacer nada
-    if (keyCode == android.view.KeyEvent.KEYCODE_SEARCH) {
+    if (keyCode == KeyEvent.KEYCODE_SEARCH) {
     	return true;
     }
     return super.onKeyDown(keyCode, msg);
@@ -160,7 +160,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
   public boolean onKeyUp(int keyCode, KeyEvent msg) {
     Log.d(LOG_TAG, "onKeyUp(int, KeyEvent)");
     STATE_DEBUG();
-    if (keyCode == android.view.KeyEvent.KEYCODE_SEARCH) {
+    if (keyCode == KeyEvent.KEYCODE_SEARCH) {
     	return true;
     }
     return super.onKeyUp(keyCode, msg);
@@ -210,8 +210,8 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
     
     // The back key never reaches the default handler, so it never finishes the activity. The
     // current game state decides what it does.
-    if (g != null && g.myGame != null) {
-      g.myGame.back();
+    if (engine != null && engine.myGame != null) {
+      engine.myGame.back();
     }
   }
   
@@ -239,8 +239,8 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
     // Captured before the engine starts, so restoreLocale returns to the locale in use at launch.
     defaultLocale = Locale.getDefault();
 
-    g = new Engine( this );
-    setContentView( g );
+    engine = new Engine( this );
+    setContentView( engine );
     
   }
 
@@ -262,7 +262,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
     surfaceState  = SURFACE_CREATED;
     STATE_DEBUG();
     
-    g.setDefaultPixelFormat();
+    engine.setDefaultPixelFormat();
     
     switch (appState) {
       case APPSTATE_RUNNING:
@@ -279,8 +279,8 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
     STATE_DEBUG();
 
     // initGame runs once, the first time the surface goes from created to displayed.
-    if (prevSurfaceState == SURFACE_CREATED && initialized == false) {
-      g.initGame();
+    if (prevSurfaceState == SURFACE_CREATED && !initialized) {
+      engine.initGame();
       initialized = true;
     }
     
@@ -288,7 +288,7 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
       case APPSTATE_INITIALIZING:
         // The main thread starts only once a surface is displayed. It is killed whenever the
         // surface is destroyed.
-        g.createMainThread();
+        engine.createMainThread();
         setAppState(APPSTATE_RUNNING);
         break;
       case APPSTATE_PAUSED:
@@ -303,15 +303,15 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
     STATE_DEBUG();
 
     switch (appState) {
-      case MyActivity.APPSTATE_PAUSED:
+      case APPSTATE_PAUSED:
         Log.d(LOG_TAG, "pauseDialog = " + pauseDialog);
         removePauseMsg();
         // Sin break: se paran tambien los hilos como en los demas estados
-      case MyActivity.APPSTATE_INITIALIZING:
-      case MyActivity.APPSTATE_RUNNING:
-      case MyActivity.APPSTATE_DESTROYING:
-        if (g != null) {
-          g.killMainThread();
+      case APPSTATE_INITIALIZING:
+      case APPSTATE_RUNNING:
+      case APPSTATE_DESTROYING:
+        if (engine != null) {
+          engine.killMainThread();
         }
         break;
     }
@@ -406,9 +406,9 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
       case APPSTATE_RUNNING:
         switch (prevAppState) {
           case APPSTATE_PAUSED:
-            g.gameLocale(); // Lo primero que se carga
-            g.resume();
-            g.createMainThread();
+            engine.gameLocale(); // Lo primero que se carga
+            engine.resume();
+            engine.createMainThread();
             break;
           case APPSTATE_INITIALIZING:
             break;
@@ -418,14 +418,14 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
             break outer;
         }
         // La activity pasa a estar en ejecucion
-        setActivityState(MyActivity.ACTIVITY_RUNNING);
+        setActivityState(ACTIVITY_RUNNING);
         break;
       case APPSTATE_PAUSED:
         // Si estaba en "corriendo" lo mandamos a pause
         switch (prevAppState) {
           case APPSTATE_RUNNING:
-            g.killMainThread();
-            g.pause();
+            engine.killMainThread();
+            engine.pause();
             // The locale from launch is put back while paused; gameLocale reapplies the game's own
             // on resume.
             restoreLocale();
@@ -438,10 +438,10 @@ public class MyActivity extends Activity implements DialogInterface.OnClickListe
           // Si hay diálogos de mensajes en pantalla... los quitamos.
           removePauseMsg();
           // Destroy
-          if (g != null) {
-            g.destroy();
-            // With g null, later surface and back callbacks skip the engine.
-            g = null;
+          if (engine != null) {
+            engine.destroy();
+            // With engine null, later surface and back callbacks skip the engine.
+            engine = null;
           }
           restoreLocale();
           appState = newState;
