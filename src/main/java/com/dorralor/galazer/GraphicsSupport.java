@@ -103,7 +103,7 @@ public class GraphicsSupport extends GameObject {
 	public int getScaledSize(double _osize) {
 		// Rounds half up for non-negative sizes. With scalingFactor 1.5, a width of 101 gives
 		// 151.5 + 0.5, truncated to 152.
-		return (int) ( (scalingFactor) * _osize + 0.5);
+		return (int) (scalingFactor * _osize + 0.5);
 	}
 
 	boolean realTimeScaling = false;
@@ -1375,23 +1375,23 @@ public class GraphicsSupport extends GameObject {
 		// If the first frame fails, nothing else is loaded and no strip entry is recorded. Later
 		// failures don't stop the loop. The strip is then recorded with nImages either way and
 		// false is returned.
-		boolean rc = !loadImage(image_id, resource_id, cfilter);
+		boolean failed = !loadImage(image_id, resource_id, cfilter);
 
-		if (!rc) {
+		if (!failed) {
 			MyImage myImage = images.get(image_id);
 			// Frames are nUsedAR resource ids apart; the step is read from the first frame.
 			int add = myImage.nUsedAR;
 
 			for (int i = 1; i < nImages; i++) {
 				resource_id += add;
-				rc |= !loadImage(image_id + i, resource_id, cfilter);
+				failed |= !loadImage(image_id + i, resource_id, cfilter);
 			}
 
 			// me creo un contador interno para saber cuantas imagenes todavia tengo cargadas en el strip
 			stripIDs.put(image_id, nImages);
 		}
 
-		return !rc;
+		return !failed;
 
 	}
 
@@ -1411,22 +1411,22 @@ public class GraphicsSupport extends GameObject {
 			colorFilter cfilter, boolean processAlpha) {
 
 		// Same loading and failure rules as loadImagesHorizontal.
-		boolean rc = !loadImage(image_id, resource_id, cfilter);
+		boolean failed = !loadImage(image_id, resource_id, cfilter);
 
-		if (!rc) {
+		if (!failed) {
 			MyImage myImage = images.get(image_id);
 			int add = myImage.nUsedAR;
 
 			for (int i = 1; i < nImages; i++) {
 				resource_id += add;
-				rc |= !loadImage(image_id + i, resource_id, cfilter);
+				failed |= !loadImage(image_id + i, resource_id, cfilter);
 			}
 
 			// indicamos al sistema que es un strip de imagenes
 			stripIDs.put(image_id, nImages);
 		}
 
-		return !rc;
+		return !failed;
 
 	}
 
@@ -1565,12 +1565,12 @@ public class GraphicsSupport extends GameObject {
 	 * Crea un strip de Bitmaps.
 	 */
 	public boolean createImages(int image_id, int nImages, int w, int h, boolean processalpha) {
-		boolean rc = false;
+		boolean failed = false;
 		for (int i = 0; i < nImages; i++) {
 			// Keeps going after a failed image; the result is false if any one failed.
-			rc |= !createImage(i + image_id, w, h, processalpha);
+			failed |= !createImage(i + image_id, w, h, processalpha);
 		}
-		return !rc;
+		return !failed;
 	}
 
 	// ========================================
@@ -1580,8 +1580,8 @@ public class GraphicsSupport extends GameObject {
 	public Font currentFont = null;
 
 	public void setFont(Font f) {
-		if (currentFont != (f)) {
-			currentFont = (f);
+		if (currentFont != f) {
+			currentFont = f;
 		}
 	}
 
@@ -1702,7 +1702,7 @@ public class GraphicsSupport extends GameObject {
 		Collection<MyImage> coll = images.values();
 		Iterator<MyImage> it = coll.iterator();
 		while (it.hasNext()) {
-			image = (MyImage) it.next();
+			image = it.next();
 			image.remove();
 			// Entries are removed through the iterator, so the walk over the values doesn't throw
 			// ConcurrentModificationException.
