@@ -86,8 +86,8 @@ class Game extends GameObject {
 			// Medium extra chars
 			new Font(gs.trValue(32), new OutlinedFontAttribs(0xffc1aeeb, Color.BLACK, Math.max(gs.trValue(2), 1))),
 		};
-		// Index 7 must stay the gameState entry in states.
-		GameObject.gameState = (gameState)states[7];
+		// Index STATE_GAME must stay the gameState entry in states.
+		GameObject.gameState = (gameState)states[myState.STATE_GAME];
 		gs.clearLimits();
 		// Zona tactil de los menus: toda la pantalla
 		myState.MENU_VK_RECTS = new Rectangle[] { new Rectangle(0, 0, gs.screenWidth, gs.screenHeight) };
@@ -118,10 +118,10 @@ class Game extends GameObject {
 			rs.closeRecord();
 		}
 		// Records
-		((recordsState)states[5]).loadRecords();
+		((recordsState)states[myState.STATE_RECORDS]).loadRecords();
 		// Runs last because the first state may use the fonts, touch rectangles and sounds set up
 		// above.
-		initState(0);	
+		initState(myState.STATE_SOUNDSETTING);	
 	}
 	
 	public void processGame() {

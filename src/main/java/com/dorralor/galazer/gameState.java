@@ -43,38 +43,38 @@ class gameState extends myState implements menuListener, textListener{
 		// Kept so that leaving the menu saves the controls only when the player changed the mode.
 		ini_controlMode = Game.controlMode;
 		
-		gs.removeImage(1);
-		gs.removeImage(2);
+		gs.removeImage(Gfx_splash);
+		gs.removeImage(Gfx_splash_logo);
 		
 		Engine.gc();
 		
-		refreshBg(178, R.drawable.fondo1, false);
+		refreshBg(GFX_FONDO1, R.drawable.fondo1, false);
 		
-		// The intro message is drawn into image 182, which is removed when the intro ends.
-		if( gs.setImageCanvas(182) )
+		// The intro message is drawn into Gfxbuf_backgroundImage, which is removed when the intro ends.
+		if( gs.setImageCanvas(Gfxbuf_backgroundImage) )
 		{
-			gs.setFont(gameFonts[2]);
+			gs.setFont(gameFonts[MENU_FONT]);
 			
 			PEString[] windowText = myEngine.getText(R.string.TEXT_INTRO_MSG).getInRows(gs.trValueX(380), ' ', gs.currentFont);
 			drawWindow( gs.trValueY(80) + windowText.length * gs.currentFont.height );
-			gs.drawText(windowText, gs.midScreenWidth, gs.midScreenHeight, 4);
+			gs.drawText(windowText, gs.midScreenWidth, gs.midScreenHeight, GraphicsSupport.POS_CENTER);
 		}
 
 		introStarField = new starFieldFrontal();
 		introStarField.init(800);
 		
 		//Load GFXs		
-		gs.loadImagesHorizontal(20, 5, R.drawable.player1);
-		gs.loadImagesHorizontal(25, 2, R.drawable.fuego1);
-		gs.loadImagesHorizontal(27, 4, R.drawable.disp11);
-		gs.loadImagesHorizontal(31, 10, R.drawable.disp201);
-		gs.loadImagesHorizontal(41, 35, R.drawable.enem101);
-		gs.loadImagesHorizontal(76, 35, R.drawable.enem201);
+		gs.loadImagesHorizontal(GFX_PL1, 5, R.drawable.player1);
+		gs.loadImagesHorizontal(GFX_FUEGO, 2, R.drawable.fuego1);
+		gs.loadImagesHorizontal(GFX_DISPARO, 4, R.drawable.disp11);
+		gs.loadImagesHorizontal(GFX_DISPARO2, 10, R.drawable.disp201);
+		gs.loadImagesHorizontal(GFX_ENEM1, 35, R.drawable.enem101);
+		gs.loadImagesHorizontal(GFX_ENEM2, 35, R.drawable.enem201);
 		
 		allScreenFireButton();
 		
 		ss.stopAllSounds();
-		ss.playSound(2);
+		ss.playSound(Sfx_introMusic);
 		
 		// The intro ends after 450 frames unless fire is pressed first.
 		nextEventFrame = myEngine.frame + 450;
@@ -107,23 +107,23 @@ class gameState extends myState implements menuListener, textListener{
 						 // exist before Init_fase, which uses enemigos, animaciones, disparos, pl1
 						 // and inGameStarField.
 						 if ( myEngine.PadFIREex ==1 || myEngine.PadNUM0ex==1 || nextEventFrame <= myEngine.frame)  {
-							gs.removeImage(182);
+							gs.removeImage(Gfxbuf_backgroundImage);
 							ss.stopAllSounds();
 							Engine.gc();
 							
-							gs.loadImagesHorizontal(111, 32, R.drawable.enem301);
-							gs.loadImagesHorizontal(143, 2, R.drawable.enem41);
-							gs.loadImagesHorizontal(145, 3, R.drawable.enem51);
-							gs.loadImagesHorizontal(150, 12, R.drawable.puntos01);
-							gs.loadImagesHorizontal(162, 14, R.drawable.exp101);
-							gs.loadImage(176, R.drawable.vida);
-							gs.loadImage(149, R.drawable.lg_level);
-							gs.loadImage(148, R.drawable.lg_score);
-							gs.loadImage(177, R.drawable.lg_gameover);
+							gs.loadImagesHorizontal(GFX_ENEM3, 32, R.drawable.enem301);
+							gs.loadImagesHorizontal(GFX_ENEM4, 2, R.drawable.enem41);
+							gs.loadImagesHorizontal(GFX_ENEM5, 3, R.drawable.enem51);
+							gs.loadImagesHorizontal(GFX_PUNTOS, 12, R.drawable.puntos01);
+							gs.loadImagesHorizontal(GFX_EXP1, 14, R.drawable.exp101);
+							gs.loadImage(GFX_VIDA, R.drawable.vida);
+							gs.loadImage(GFX_LEVEL, R.drawable.lg_level);
+							gs.loadImage(GFX_SCORE, R.drawable.lg_score);
+							gs.loadImage(GFX_GAMEOVER, R.drawable.lg_gameover);
 
-							gs.loadImagesHorizontal(183, 2, R.drawable.control1);
-							gs.loadImage(186, R.drawable.controlpr);
-							gs.loadImage(185, R.drawable.controlpl);
+							gs.loadImagesHorizontal(GFX_CONTROL, 2, R.drawable.control1);
+							gs.loadImage(GFX_CONTROLPR, R.drawable.controlpr);
+							gs.loadImage(GFX_CONTROLPL, R.drawable.controlpl);
 							
 							initButtons_status();
 							initInGameVK();
@@ -164,8 +164,8 @@ class gameState extends myState implements menuListener, textListener{
 						{
 							substate = GAME_OVER_STATE;
 							nextEventFrame = myEngine.frame + 100;
-							gs.loadImage(177, R.drawable.lg_gameover);
-							ss.playSound(8);
+							gs.loadImage(GFX_GAMEOVER, R.drawable.lg_gameover);
+							ss.playSound(Sfx_gameover);
 						}
 						animaciones.mueve();
 
@@ -205,13 +205,13 @@ class gameState extends myState implements menuListener, textListener{
 
 						if(myEngine.frame>=nextEventFrame)
 						{
-							// A score below record_points[5] of state 5 goes to state 2, any other
-							// score to state 8. The return stops the frame from going on after the
+							// A score below the last record goes to STATE_SPLASH, any other score
+							// to STATE_YOUR_NAME. The return stops the frame from going on after the
 							// change.
-							if(pl1.puntos<((recordsState)_game.states[5]).record_points[5])
-								changeState(2);
+							if(pl1.puntos<((recordsState)_game.states[STATE_RECORDS]).record_points[recordsState.NR - 1])
+								changeState(STATE_SPLASH);
 							else
-								changeState(8);
+								changeState(STATE_YOUR_NAME);
 							return;
 						}
 					}
@@ -234,7 +234,7 @@ class gameState extends myState implements menuListener, textListener{
 		inGameMenu = true;
 		myEngine.initTouchButtons();
 		
-		menu myMenu = createMenu(6, gs.screenHeight * 4 / 5, this);
+		menu myMenu = createMenu(GUI_INGAMEMENU, gs.screenHeight * 4 / 5, this);
 		myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_CONTINUE), optionImages));
 		
 		int subOption = Game.soundMode;
@@ -260,7 +260,7 @@ class gameState extends myState implements menuListener, textListener{
 		myMenu.paint();
 		
 		ss.stopAllSounds();
-		ss.playSound(6);
+		ss.playSound(Sfx_menu);
 	}
 
 	@Override
@@ -281,41 +281,41 @@ class gameState extends myState implements menuListener, textListener{
 		inGameStarField = null;
 		introStarField = null;
 		
-		gs.removeImage(20);
-		gs.removeImage(25);
-		gs.removeImage(27);
-		gs.removeImage(31);
-		gs.removeImage(41);
-		gs.removeImage(76);
-		gs.removeImage(111);
-		gs.removeImage(143);
-		gs.removeImage(145);
-		gs.removeImage(150);
-		gs.removeImage(162);
-		gs.removeImage(176);
-		gs.removeImage(149);
-		gs.removeImage(148);
-		gs.removeImage(177);
-		gs.removeImage(178);
-		gs.removeImage(179);
-		gs.removeImage(180);
-		gs.removeImage(181);
-		gs.removeImage(183);
-		gs.removeImage(186);		
-		gs.removeImage(185);
+		gs.removeImage(GFX_PL1);
+		gs.removeImage(GFX_FUEGO);
+		gs.removeImage(GFX_DISPARO);
+		gs.removeImage(GFX_DISPARO2);
+		gs.removeImage(GFX_ENEM1);
+		gs.removeImage(GFX_ENEM2);
+		gs.removeImage(GFX_ENEM3);
+		gs.removeImage(GFX_ENEM4);
+		gs.removeImage(GFX_ENEM5);
+		gs.removeImage(GFX_PUNTOS);
+		gs.removeImage(GFX_EXP1);
+		gs.removeImage(GFX_VIDA);
+		gs.removeImage(GFX_LEVEL);
+		gs.removeImage(GFX_SCORE);
+		gs.removeImage(GFX_GAMEOVER);
+		gs.removeImage(GFX_FONDO1);
+		gs.removeImage(GFX_FONDO2);
+		gs.removeImage(GFX_FONDO3);
+		gs.removeImage(GFX_FONDO4);
+		gs.removeImage(GFX_CONTROL);
+		gs.removeImage(GFX_CONTROLPR);		
+		gs.removeImage(GFX_CONTROLPL);
 				
 		Engine.gc();
 		
-		// Music is restarted only when going to state 2 or 8.
-		if(nextState == 2 || nextState == 8)
+		// Music is restarted only when going to STATE_SPLASH or STATE_YOUR_NAME.
+		if(nextState == STATE_SPLASH || nextState == STATE_YOUR_NAME)
 		{
 			ss.stopAllSounds();
-			ss.playSound(1, -1);
+			ss.playSound(Sfx_menuMusic, -1);
 		}
 			
 		
-		// Image 182 is recreated at screen size for whichever state comes next.
-		gs.createImage(182, gs.screenWidth, gs.screenHeight, false);
+		// Gfxbuf_backgroundImage is recreated at screen size for whichever state comes next.
+		gs.createImage(Gfxbuf_backgroundImage, gs.screenWidth, gs.screenHeight, false);
 		
 	}
 	
@@ -361,7 +361,7 @@ class gameState extends myState implements menuListener, textListener{
 			case GAME_OVER_STATE:
 				{
 					paintGame();
-					gs.drawImage(177, gs.midScreenWidth, gs.midScreenHeight, 4 );
+					gs.drawImage(GFX_GAMEOVER, gs.midScreenWidth, gs.midScreenHeight, GraphicsSupport.POS_CENTER );
 				}
 				break;
 			
@@ -380,7 +380,7 @@ class gameState extends myState implements menuListener, textListener{
 		
 		animaciones.dibuja();
 		
-		gs.setFont(gameFonts[0]);
+		gs.setFont(gameFonts[SCORE_FONT]);
 		
 		
 		//Vidas
@@ -389,7 +389,7 @@ class gameState extends myState implements menuListener, textListener{
 		_y = Math.max(gs.trValueY(15),gs.trValueY(3) +  ( (gs.currentFont.height >>1) ) ),
 		_x,
 		i;
-		_wi = gs.getImageWidth(176);
+		_wi = gs.getImageWidth(GFX_VIDA);
 		_wt = _wi + 1;
 		_x = gs.trValueX(16);
 		// At most five life icons are drawn, however many lives there are.
@@ -398,7 +398,7 @@ class gameState extends myState implements menuListener, textListener{
 			// While the blink counter runs, the last icon is hidden whenever bit 4 is set, which
 			// is 4 frames out of every 8.
 			if( !(i==pl1.vidas-1) || ((parpadeoVidaExtraCont & 4) == 0) )
-			gs.drawImage(176, _x, _y, 6 );
+			gs.drawImage(GFX_VIDA, _x, _y, GraphicsSupport.POS_CENTER_LEFT );
 			_x+=_wt;
 		}
 		// Converted back to base coordinates because the Tr draw calls below transform them again.
@@ -406,29 +406,29 @@ class gameState extends myState implements menuListener, textListener{
 		
 
 		
-		gs.drawImageTr(148, 235, _y, 7);
-		gs.drawTextTr(new PEString("" + pl1.puntos), 245, _y, 6);
+		gs.drawImageTr(GFX_SCORE, 235, _y, GraphicsSupport.POS_CENTER_RIGHT);
+		gs.drawTextTr(new PEString("" + pl1.puntos), 245, _y, GraphicsSupport.POS_CENTER_LEFT);
 		
-		gs.drawImageTr(149, 432, _y, 7);
-		gs.drawTextTr(new PEString("" + (fase + 1)), 442, _y, 6);
+		gs.drawImageTr(GFX_LEVEL, 432, _y, GraphicsSupport.POS_CENTER_RIGHT);
+		gs.drawTextTr(new PEString("" + (fase + 1)), 442, _y, GraphicsSupport.POS_CENTER_LEFT);
 		
 		//! DIBUJO BOTONES VIRTUAL KEYBOARD
 		if(Game.controlMode == 0)
 		{
 			_y = gs.screenHeight;
 			
-			for(i = 1; i<=2; i++)
+			for(i = TBS_LEFT; i<=TBS_RIGHT; i++)
 			{
 				// State 1 falls through, is drawn as released once and then reset to 0.
-				switch(this.buttons_status[i])
+				switch(buttons_status[i])
 				{
 				case 1:
 					buttons_status[i] = 0;
 				case 0:
-					gs.drawImage(183 + i - 1, myIngameVK_rects[i].x1, _y, 2 );
+					gs.drawImage(GFX_CONTROL + i - 1, myIngameVK_rects[i].x1, _y, GraphicsSupport.POS_DOWN_LEFT );
 					break;
 				case 2: //PINTANDO BOTON PULSADO
-					gs.drawImage(185 + i - 1, myIngameVK_rects[i].x1, _y, 2 );
+					gs.drawImage(GFX_CONTROLPL + i - 1, myIngameVK_rects[i].x1, _y, GraphicsSupport.POS_DOWN_LEFT );
 					break;
 				}
 			}
@@ -442,17 +442,17 @@ class gameState extends myState implements menuListener, textListener{
 		// default branch matches by value, so its position before 14 and 15 does not matter.
 		switch(optionId)
 		{
-		case 1:
+		case INGAMEMENU_SOUND_ON:
 			ss.on();
 			Game.soundMode = 0;
 		break;
 		
-		case 2:
+		case INGAMEMENU_SOUND_SFX:
 			ss.on();
 			Game.soundMode = 1;
 			break;
 		
-		case 3:
+		case INGAMEMENU_SOUND_OFF:
 			ss.off();
 			break;
 		
@@ -460,18 +460,18 @@ class gameState extends myState implements menuListener, textListener{
 			{
 				// Id 4 gives volume 10 and id 13 gives 100. Ids 0 and 16 fall outside 1..10 and
 				// are ignored here.
-				int _volume = (optionId - 4) + 1;
+				int _volume = (optionId - INGAMEMENU_VOLUME_1) + 1;
 				if (_volume > 0 && _volume <= 10) {
 					ss.setVolume(_volume * 10);
 				}
 			}
 			break;		
 			
-		case 14:
+		case INGAMEMENU_BUTTONS_CONTROL:
 			Game.controlMode = 0;
 			break;
 			
-		case 15:
+		case INGAMEMENU_ONE_FINGER_CONTROL:
 			Game.controlMode = 1;
 			break;
 		}
@@ -483,10 +483,10 @@ class gameState extends myState implements menuListener, textListener{
 		boolean evitarMenuAlCambiarDeEstado = false;
 		switch(optionId)
 		{
-		case 0:
-			// Restarts the level music the same way Init_fase does: sound 3 on even levels, 4 on
-			// odd ones.
-			ss.playSound((fase&1) + 3, -1);
+		case INGAMEMENU_CONTINUE:
+			// Restarts the level music the same way Init_fase does: Sfx_fase1Music on even levels,
+			// Sfx_fase2Music on odd ones.
+			ss.playSound((fase&1) + Sfx_fase1Music, -1);
 			obj.remove();
 			inGameMenu = false;
 			restoreGame();
@@ -496,8 +496,8 @@ class gameState extends myState implements menuListener, textListener{
 			}
 			evitarMenuAlCambiarDeEstado = true;
 			break;
-		case 16:
-			changeState(2);
+		case INGAMEMENU_ABORT:
+			changeState(STATE_SPLASH);
 			break;
 		}
 		return evitarMenuAlCambiarDeEstado;
@@ -548,7 +548,7 @@ class gameState extends myState implements menuListener, textListener{
 		Log.d("INIT FASE", "[MEMORY DEBUG]:memoryInfo.otherPss = " + memoryInfo.otherPss);
 		Log.d("INIT FASE", "[MEMORY DEBUG]:memoryInfo.otherSharedDirty = " + memoryInfo.otherSharedDirty);
 		
-		init_scroll((double)0.5);			
+		init_scroll(0.5);			
 		// Layouts wrap modulo LEVELS.length. fase keeps counting, so the level shown on screen
 		// keeps rising.
 		enemigos.Init(LEVELS[fase % LEVELS.length]);
@@ -558,8 +558,8 @@ class gameState extends myState implements menuListener, textListener{
 		substate = PLAYING_STATE;
 		ss.stopAllSounds();
 		Engine.gc();
-		ss.playSound(5);
-		ss.playSound((fase&1) + 3, -1);
+		ss.playSound(Sfx_fase);
+		ss.playSound((fase&1) + Sfx_fase1Music, -1);
 	}
 	
 	private void nextFase()
@@ -604,7 +604,7 @@ class gameState extends myState implements menuListener, textListener{
 			// Two copies one image height apart tile the scroll. scroll_Y wraps at fondo_h and
 			// stays in [0, fondo_h).
 			gs.drawImage(gs.bgImage_id, 0, (int)(scroll_Y-fondo_h) );
-			gs.drawImage(gs.bgImage_id, 0, (int)(scroll_Y) );
+			gs.drawImage(gs.bgImage_id, 0, (int)scroll_Y );
 			scroll_Y += scroll_V;
 			if (scroll_Y>=fondo_h)
 				scroll_Y-=fondo_h;
@@ -626,11 +626,11 @@ class gameState extends myState implements menuListener, textListener{
 			// second back leaves.
 			case INTRO_STATE:
 			case GAME_OVER_STATE:
-				changeState(2);
+				changeState(STATE_SPLASH);
 				break;
 			default:
 				if (inGameMenu)				
-					changeState(2);				
+					changeState(STATE_SPLASH);				
 				else
 					showMenu(); //SHOW MENU
 			}

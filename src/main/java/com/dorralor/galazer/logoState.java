@@ -4,12 +4,12 @@ class logoState extends myState {
 	
 	@Override
 	public void init() {
-		gs.loadImage(0, R.drawable.logo);
+		gs.loadImage(Gfx_logo, R.drawable.logo);
 		allScreenFireButton();
 		// The logo shows for 100 frames or until fire is pressed.
 		waitFrame = frame + 100;
 		paintAll=true;
-		ss.playSound(0);
+		ss.playSound(Sfx_joyco);
 	}
 	
 	@Override
@@ -20,21 +20,21 @@ class logoState extends myState {
 			{
 				// Cleared so the same press does not carry into the next state.
 				myEngine.PadFIRE = false;
-				changeState(2);				
+				changeState(STATE_SPLASH);				
 			}	
 			else if (frame>=waitFrame){
-				changeState(2);
+				changeState(STATE_SPLASH);
 			}
 		}
 	}
 	
 	@Override
 	public void finish() {
-		gs.removeImage(0);
+		gs.removeImage(Gfx_logo);
 		Engine.gc();
 		// The sound cache is allocated here, before the menu music starts looping.
-		ss.allocateCache(5, 15);
-		ss.playSound(1, -1);
+		ss.allocateCache(Sfx_fase, Sfx_nearEnem);
+		ss.playSound(Sfx_menuMusic, -1);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ class logoState extends myState {
 			gs.setColor(-1);
 			gs.fullClip();
 			gs.fillArea(0, 0, gs.screenWidth, gs.screenHeight);
-			gs.drawImage(0, gs.midScreenWidth, gs.midScreenHeight, 4);
+			gs.drawImage(Gfx_logo, gs.midScreenWidth, gs.midScreenHeight, GraphicsSupport.POS_CENTER);
 		}
 	}
 	

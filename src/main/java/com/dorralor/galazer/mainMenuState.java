@@ -4,11 +4,11 @@ class mainMenuState extends myState implements menuListener, textListener{
 	@Override
 	public void init() {
 
-		refreshBg( 180, R.drawable.fondo3 );
+		refreshBg( GFX_FONDO3, R.drawable.fondo3 );
 		
 		myEngine.initTouchButtons();
 		
-		menu myMenu = createMenu( 1, gs.trValueY(630), this);
+		menu myMenu = createMenu( GUI_MAINMENU, gs.trValueY(630), this);
 		
 		myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_ONE_PLAYER), optionImages));
 		myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_HALL_OF_FAME), optionImages));
@@ -17,7 +17,7 @@ class mainMenuState extends myState implements menuListener, textListener{
 		myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_EXIT), optionImages));
 		
 		myMenu.relocate(lastMainMenuOption);
-		if( gs.setImageCanvas(182) )
+		if( gs.setImageCanvas(Gfxbuf_backgroundImage) )
 		{
 			drawWindow( gs.trValueY(100) + myMenu.totalHeight);
 		}
@@ -26,8 +26,8 @@ class mainMenuState extends myState implements menuListener, textListener{
 		
 		setGUIObject(myMenu);
 		
-		// Idle timer: after 200 frames without menu activity, state 5 starts. Every menu callback
-		// resets it.
+		// Idle timer: after 200 frames without menu activity, STATE_RECORDS starts. Every menu
+		// callback resets it.
 		waitFrame= frame + 200;
 		
 		inMainMenu = true;
@@ -41,7 +41,7 @@ class mainMenuState extends myState implements menuListener, textListener{
 		if(!fx.activo)
 		{
 			if (inMainMenu && frame >= waitFrame ) {
-				changeState(5);
+				changeState(STATE_RECORDS);
 			} else
 				guiObjectsMng();
 		}
@@ -85,37 +85,37 @@ class mainMenuState extends myState implements menuListener, textListener{
 	@Override
 	public boolean menuOptionReleased(menu obj, int optionId) {
 		
-		// Id 1 is the main menu built in init and id 3 is the help message from acceptMsg. Closing
-		// the help goes to state 3.
+		// GUI_MAINMENU is the main menu built in init and GUI_ACCEPTMENU the help message from
+		// acceptMsg. Closing the help goes to STATE_MAIN_MENU.
 		switch(obj.id)
 		{
-		case 1:
+		case GUI_MAINMENU:
 			lastMainMenuOption=optionId;
 			switch (optionId) {			
-			case 0:
-				changeState(7);			
+			case MAINMENU_ONE_PLAYER:
+				changeState(STATE_GAME);			
 				break;
-			case 1:
-				changeState(5);	
+			case MAINMENU_HALL_OF_FAME:
+				changeState(STATE_RECORDS);	
 				break;			
-			case 2:				
-				changeState(4);
+			case MAINMENU_OPTIONS:				
+				changeState(STATE_OPTIONS_MENU);
 				break;
-			case 3:
+			case MAINMENU_HELP:
 				obj.remove();
-				refreshBg( 180, R.drawable.fondo3 );
-				acceptMsg(3, myEngine.getText(R.string.TEXT_HELP_CONTENT_MSG) , myEngine.getText(R.string.TEXT_OK), gs.trValueY(50), gs.trValueY(750), this);
-				// Clearing inMainMenu stops the idle timer and makes back go to state 3 instead of
-				// exiting.
+				refreshBg( GFX_FONDO3, R.drawable.fondo3 );
+				acceptMsg(GUI_ACCEPTMENU, myEngine.getText(R.string.TEXT_HELP_CONTENT_MSG) , myEngine.getText(R.string.TEXT_OK), gs.trValueY(50), gs.trValueY(750), this);
+				// Clearing inMainMenu stops the idle timer and makes back go to STATE_MAIN_MENU
+				// instead of exiting.
 				inMainMenu = false;
 				return true; //LOCK MENU
-			case 4:
+			case MAINMENU_EXIT:
 				myEngine.exitGame();
 				break;
 			}
 			break;
-		case 3:
-			changeState(3);
+		case GUI_ACCEPTMENU:
+			changeState(STATE_MAIN_MENU);
 			break;
 		};
 		
@@ -147,7 +147,7 @@ class mainMenuState extends myState implements menuListener, textListener{
 			if(inMainMenu)
 				myEngine.exitGame();
 			else
-				changeState(3);	
+				changeState(STATE_MAIN_MENU);	
 	}
 
 	@Override

@@ -141,26 +141,26 @@ class menu extends guiObject{
 			// variable options get a left and a right half, each its own touch button
 			if(!variable) do{
 				optionsLocs[i] = new Rectangle(loc.x1,y,loc.x2,y + optionImageH);
-				menu_vk_keys[i] = i + 19;
+				menu_vk_keys[i] = i + Engine.KEY_USER;
 				y+=menu_addy;
 			}while((++i) < nVisibleOptions);
 			else do{
 				optionsLocs[i] = new Rectangle(loc.x1,y,xo, y + optionImageH);
-				menu_vk_keys[i] = i + 19;
+				menu_vk_keys[i] = i + Engine.KEY_USER;
 				i++;
 				optionsLocs[i] = new Rectangle(xo,y,loc.x2, y + optionImageH);
-				menu_vk_keys[i] = i + 19;
+				menu_vk_keys[i] = i + Engine.KEY_USER;
 				y+=menu_addy;
 			}while(((++i) >> 1) < nVisibleOptions);
 		
 			if(scroll){
 				upButtonId = i;
  				optionsLocs[i] = new Rectangle( xo - (imageW >> 1), loc.y1 - (imageH + scrollButtons_margin), xo + (imageW >> 1), loc.y1 - scrollButtons_margin);
-				menu_vk_keys[i] = i + 19;
+				menu_vk_keys[i] = i + Engine.KEY_USER;
 				i++;
 				downButtonId = i;
 				optionsLocs[i] = new Rectangle(xo - (imageW >> 1), loc.y2 + scrollButtons_margin, xo + (imageW >> 1), loc.y2 + scrollButtons_margin + imageH);
-				menu_vk_keys[i] = i + 19;
+				menu_vk_keys[i] = i + Engine.KEY_USER;
 			}
 			currentOptionId = _currentOptionId;
 			// The returned position is the base index of these option buttons in PadUSERex.

@@ -97,7 +97,7 @@ class menuOption extends GameObject{
         	textX = (loc1.x2 + loc1.x1)>>1;
             textY = (loc1.y2 + loc1.y1)>>1;
         }
-        gs.drawText(titles[suboption],textX,textY,4);
+        gs.drawText(titles[suboption],textX,textY,GraphicsSupport.POS_CENTER);
 	    dirty = false;
 	}
 

@@ -36,7 +36,7 @@ abstract class myState extends state {
 	// VirtualKeys of each button
 	public static Rectangle[] MENU_VK_RECTS;
 	public static final int[] MENU_VK_KEYS = new int[]{
-		3
+		Engine.KEY_FIRE
 	};
 	
 	// ID's of the buttons of the Sound Setting Menu
@@ -106,10 +106,10 @@ abstract class myState extends state {
 	public static Font[] gameFonts;
 
 	final static int[] optionImages = new int[]{
-		6, 7
+		Gfx_boton, Gfx_boton + 1
 	};
 	final static int[] vOptionImages = new int[]{
-		8, 9, 10, 11 
+		Gfx_boton_left, Gfx_boton_left + 1, Gfx_boton_right, Gfx_boton_right + 1 
 	};
 
 	static boolean inMainMenu;
@@ -118,7 +118,7 @@ abstract class myState extends state {
 	// Array for storing the buttons to be shown on the screen during a game
 	static Rectangle[] myIngameVK_rects;
 	static int[] myIngameVK = new int[]{
-		8, 4, 5
+		Engine.KEY_SOFTLEFT, Engine.KEY_LEFT, Engine.KEY_RIGHT
 	};
 
 	
@@ -164,12 +164,12 @@ abstract class myState extends state {
 	}
 	protected menu createMenu(int _id, int _y1, int _y2, menuListener listener) {
 		return new menu(_id, gs.midScreenWidth, _y1, _y2, gameFonts[MENU_FONT], new int[]{
-			12, 13, 14, 15
+			Gfx_up, Gfx_up + 1, Gfx_down, Gfx_down + 1
 		}, gs.trValueY(20), listener);		
 	}
 	protected text createMsg(int _id, PEString _text, Rectangle _rect, textListener listener) {
-		return new text(_id, _text, gameFonts[MENU_FONT], gameFonts[MENU_FONT], 5, _rect, new int[]{
-			16, 17, 18, 19
+		return new text(_id, _text, gameFonts[MENU_FONT], gameFonts[MENU_FONT], GraphicsSupport.POS_UP_CENTER, _rect, new int[]{
+			Gfx_left, Gfx_left + 1, Gfx_right, Gfx_right + 1
 		}, gs.trValueY(20), listener);		
 	}
 	protected void acceptMsg(int _id, PEString _text, PEString _buttonText, Object listener) {
@@ -186,18 +186,18 @@ abstract class myState extends state {
 		// The menu and text must be created between initTouchButtons and finishTouchButtons so
 		// their touch buttons are registered together.
 		myEngine.initTouchButtons();
-		int _OKbotonH = gs.getImageHeight(6);
+		int _OKbotonH = gs.getImageHeight(Gfx_boton);
 		// The button menu sits 50 scaled units above the window's bottom edge and is exactly as
-		// tall as image 6.
+		// tall as image Gfx_boton.
 		menu acceptMenu = createMenu(_id, bottom - gs.trValueY(50) - _OKbotonH, bottom - gs.trValueY(50), (menuListener)listener);
 		acceptMenu.addOption(new menuOption(_buttonText, optionImages));
 		acceptMenu.relocate(0);
 		
-		text myMsg = createMsg(5, _text, new Rectangle(gs.trValueX(80), gs.trValueY(50) + top, gs.trValueX(400), bottom - gs.trValueY(80) - _OKbotonH), (textListener)listener);
+		text myMsg = createMsg(GUI_MSG, _text, new Rectangle(gs.trValueX(80), gs.trValueY(50) + top, gs.trValueX(400), bottom - gs.trValueY(80) - _OKbotonH), (textListener)listener);
 		myEngine.finishTouchButtons();
 
 		// Dibujamos las ventanas
-		if(gs.setImageCanvas(182)) drawWindow(top, bottom);
+		if(gs.setImageCanvas(Gfxbuf_backgroundImage)) drawWindow(top, bottom);
 		// Metemos el menu en la cola de objetos GUI
 		setGUIObject(acceptMenu);
 		// Metemos el texto en la cola de objetos GUI
@@ -223,16 +223,16 @@ abstract class myState extends state {
 	}
 	/**
 	 * With direct set, the window is drawn straight on the default canvas and the message does not
-	 * clear the screen; otherwise it goes to image canvas 182.
+	 * clear the screen; otherwise it goes to image canvas Gfxbuf_backgroundImage.
 	 */
 	protected void simpleMsg(PEString _text, boolean direct, textListener listener) {
 		myEngine.initTouchButtons();
 
-		text myMsg = createMsg(5, _text, new Rectangle(gs.trValueX(80), gs.trValueY(200), gs.trValueX(400), gs.trValueY(600)), listener);
+		text myMsg = createMsg(GUI_MSG, _text, new Rectangle(gs.trValueX(80), gs.trValueY(200), gs.trValueX(400), gs.trValueY(600)), listener);
 		myMsg.cls = !direct;
 		
 		if(direct) gs.setDefaultCanvas();
-		else gs.setImageCanvas(182);
+		else gs.setImageCanvas(Gfxbuf_backgroundImage);
 		drawWindow(gs.trValueY(500));
 		
         myEngine.finishTouchButtons();
@@ -242,11 +242,11 @@ abstract class myState extends state {
 		cls();		
 	}
 	/**
-	 * Rounds the height up to whole tiles of image 3. With a tile of 64, 500 gives 8 tiles, or
+	 * Rounds the height up to whole tiles of image Gfx_win. With a tile of 64, 500 gives 8 tiles, or
 	 * 512; 0 still gives one tile.
 	 */
 	protected int getWindowHeight(int wh){
-	    int wth = gs.getImageHeight(3);
+	    int wth = gs.getImageHeight(Gfx_win);
 	    int wnt = (((wh - 1) / wth) + 1);
 	    return wnt * wth;
 	}
@@ -255,14 +255,14 @@ abstract class myState extends state {
 	}
 	
 	protected void drawWindow(int wh){
-	    int wth = gs.getImageHeight(3);
+	    int wth = gs.getImageHeight(Gfx_win);
 	    int wnt = (((wh - 1) / wth) + 1);
 	    // Subtraction binds before the shift, so this centres the rounded window height on the
 	    // screen.
 	    drawWindow(gs.screenHeight - wnt * wth >> 1, wth, wnt);
 	}
 	protected void drawWindow2(int wy, int wh){
-	    int wth = gs.getImageHeight(3);
+	    int wth = gs.getImageHeight(Gfx_win);
 	    int wnt = (((wh - 1) / wth) + 1);
 	    drawWindow(wy, wth, wnt);
 	}
@@ -280,17 +280,17 @@ abstract class myState extends state {
 		currentWin_wy2 = currentWin_wh + currentWin_wy;		
 
 		// Parte de arriba
-	    gs.drawImage(3, gs.midScreenWidth, wy, 5);
+	    gs.drawImage(Gfx_win, gs.midScreenWidth, wy, GraphicsSupport.POS_UP_CENTER);
 	    
 	    // Partes intermedias
 	    int y = wy+wth;
 	    for(int count=0; count<wnt-2; count++) {
-	       gs.drawImage(4, gs.midScreenWidth, y, 5);
+	       gs.drawImage(Gfx_win + 1, gs.midScreenWidth, y, GraphicsSupport.POS_UP_CENTER);
 	       y += wth;
 	    }
 
 	    // Parte de abajo
-	    gs.drawImage(5, gs.midScreenWidth, y, 5);		
+	    gs.drawImage(Gfx_win + 2, gs.midScreenWidth, y, GraphicsSupport.POS_UP_CENTER);		
 		
 	}
 	protected void redrawWindow(){
@@ -338,11 +338,11 @@ abstract class myState extends state {
 		refreshBg(gfx_id, resource_id, true);
 	}
 	/**
-	 * Renders the resource into image canvas 182 and makes that the background. If the canvas
-	 * cannot be set, nothing changes, including paintAll.
+	 * Renders the resource into image canvas Gfxbuf_backgroundImage and makes that the
+	 * background. If the canvas cannot be set, nothing changes, including paintAll.
 	 */
 	public static void refreshBg(int gfx_id, int resource_id, boolean remove) {
-		if(gs.setImageCanvas(182)) {
+		if(gs.setImageCanvas(Gfxbuf_backgroundImage)) {
 			// Cargamos el fondo
 			gs.loadImage(gfx_id, resource_id);
 			gs.fullClip();
@@ -352,7 +352,7 @@ abstract class myState extends state {
 				gs.removeImage(gfx_id);
 				Engine.gc();
 			}
-			gs.setBackgroundImage(182);
+			gs.setBackgroundImage(Gfxbuf_backgroundImage);
 			// Indicamos que debe repintarse toda la pantalla
 			paintAll = true;
 		}
@@ -371,7 +371,7 @@ abstract class myState extends state {
 	}
 
 	protected void refreshGuiObjects(){
-		if(gs.setImageCanvas(182)){
+		if(gs.setImageCanvas(Gfxbuf_backgroundImage)){
 		    // Pintamos los objetos GUI
 		    guiObjectsPaint();
 		}

@@ -11,12 +11,12 @@ class optionsMenuState extends myState implements menuListener{
 		// Remembered so finish saves the controls only when the mode actually changed.
 		ini_controlMode = Game.controlMode;
 
-		refreshBg(178, R.drawable.fondo1);
+		refreshBg(GFX_FONDO1, R.drawable.fondo1);
 
 		myEngine.initTouchButtons();
 		
         // Añadimos el menu con las opciones
-		menu myMenu = createMenu(2, gs.screenHeight*3/5, this);
+		menu myMenu = createMenu(GUI_OPTIONSMENU, gs.screenHeight*3/5, this);
 		
 		// Option index 0 is music, 1 is effects and 2 is off, matching the OPTIONSMENU_SOUND_*
 		// ids. Inactive sound always shows as off.
@@ -121,7 +121,7 @@ class optionsMenuState extends myState implements menuListener{
 	public boolean menuOptionReleased(menu obj, int optionId) {
 		switch(optionId){
 			case OPTIONSMENU_BACK:
-				// The menu is painted into image canvas 182 before the transition starts.
+				// The menu is painted into image canvas Gfxbuf_backgroundImage before the transition starts.
 				refreshGuiObjects();
 	            changeState(STATE_MAIN_MENU);
 	    	    break;

@@ -90,38 +90,38 @@ class recordsState extends myState
 	@Override
 	public void init()
 		{
-		gs.loadImage(2, R.drawable.glogo);
+		gs.loadImage(Gfx_splash_logo, R.drawable.glogo);
 
-		refreshBg(179, R.drawable.fondo2);
+		refreshBg(GFX_FONDO2, R.drawable.fondo2);
 
-		if (gs.setImageCanvas(182))
+		if (gs.setImageCanvas(Gfxbuf_backgroundImage))
 			{
-			gs.setFont(gameFonts[2]);
+			gs.setFont(gameFonts[MENU_FONT]);
 
-			int _logoh2 = gs.getImageHeight(2) >> 1;
+			int _logoh2 = gs.getImageHeight(Gfx_splash_logo) >> 1;
 			int _ylogo = Math.max(gs.trValueY(120), _logoh2);
 
 			int step1 = gs.currentFont.height + gs.trValueY(15);
-			int _h = (step1) + gameFonts[3].height * 6;
+			int _h = step1 + gameFonts[RECORDS_FONT].height * NR;
 
-			gs.drawImage(2, gs.midScreenWidth, _ylogo, 4); // Logo
+			gs.drawImage(Gfx_splash_logo, gs.midScreenWidth, _ylogo, GraphicsSupport.POS_CENTER); // Logo
 
 			drawWindow2(_ylogo + _logoh2 + gs.trValueY(40), Math.max(gs.trValueY(400), _h + gs.trValue(40)));
 
 			// Centres the title and the six rows inside the window.
 			int _y = currentWin_wy + ((currentWin_wh - _h) >> 1);
 
-			gs.drawText(myEngine.getText(R.string.TEXT_HALL_OF_FAME), gs.midScreenWidth, _y, 4);
+			gs.drawText(myEngine.getText(R.string.TEXT_HALL_OF_FAME), gs.midScreenWidth, _y, GraphicsSupport.POS_CENTER);
 			_y += step1;
 
-			gs.setFont(gameFonts[3]);
-			gs.setColor(-12288);
+			gs.setFont(gameFonts[RECORDS_FONT]);
+			gs.setColor(0xffffd000);
 
 			for (int i = 0; i < NR; i++)
 				{
 				gs.drawText(record_name[i], gs.trValueX(100), _y);
-				gs.drawText(new PEString("" + record_level[i]), gs.trValueX(240), _y, 1);
-				gs.drawText(new PEString("" + record_points[i]), gs.trValueX(380), _y, 1);
+				gs.drawText(new PEString("" + record_level[i]), gs.trValueX(240), _y, GraphicsSupport.POS_UP_RIGHT);
+				gs.drawText(new PEString("" + record_points[i]), gs.trValueX(380), _y, GraphicsSupport.POS_UP_RIGHT);
 
 				_y += gs.currentFont.height;
 				}
@@ -129,7 +129,7 @@ class recordsState extends myState
 
 		allScreenFireButton();
 
-		// Without input, the screen moves to state 6 after 200 frames.
+		// Without input, the screen moves to STATE_ENEM_INFO after 200 frames.
 		waitFrame = frame + 200;
 		}
 
@@ -161,11 +161,11 @@ class recordsState extends myState
 			{
 			if (myEngine.PadFIREex == 1 || myEngine.PadNUM0ex == 1)
 				{
-				changeState(3);
+				changeState(STATE_MAIN_MENU);
 				}
 			else if (frame >= waitFrame)
 				{
-				changeState(6);
+				changeState(STATE_ENEM_INFO);
 				}
 			}
 		}
@@ -187,7 +187,7 @@ class recordsState extends myState
 		{
 		if (!fx.activo)
 			{
-			changeState(3);
+			changeState(STATE_MAIN_MENU);
 			}
 		}
 	}

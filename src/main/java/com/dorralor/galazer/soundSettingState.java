@@ -10,17 +10,17 @@ class soundSettingState extends myState implements menuListener
 	@Override
 	public void init()
 		{
-		gs.loadImagesVertical(3, 3, R.drawable.win1);
-		gs.loadImagesHorizontal(6, 2, R.drawable.boton1);
-		gs.loadImagesHorizontal(8, 2, R.drawable.boton_left1);
-		gs.loadImagesHorizontal(10, 2, R.drawable.boton_right1);
-		gs.loadImagesHorizontal(12, 2, R.drawable.up1);
-		gs.loadImagesHorizontal(14, 2, R.drawable.down1);
-		gs.loadImagesHorizontal(16, 2, R.drawable.left1);
-		gs.loadImagesHorizontal(18, 2, R.drawable.right1);
+		gs.loadImagesVertical(Gfx_win, 3, R.drawable.win1);
+		gs.loadImagesHorizontal(Gfx_boton, 2, R.drawable.boton1);
+		gs.loadImagesHorizontal(Gfx_boton_left, 2, R.drawable.boton_left1);
+		gs.loadImagesHorizontal(Gfx_boton_right, 2, R.drawable.boton_right1);
+		gs.loadImagesHorizontal(Gfx_up, 2, R.drawable.up1);
+		gs.loadImagesHorizontal(Gfx_down, 2, R.drawable.down1);
+		gs.loadImagesHorizontal(Gfx_left, 2, R.drawable.left1);
+		gs.loadImagesHorizontal(Gfx_right, 2, R.drawable.right1);
 
-		// Full-screen image 182 is the canvas that initMenu draws the window on.
-		gs.createImage(182, gs.screenWidth, gs.screenHeight, false);
+		// The full-screen image Gfxbuf_backgroundImage is the canvas that initMenu draws the window on.
+		gs.createImage(Gfxbuf_backgroundImage, gs.screenWidth, gs.screenHeight, false);
 
 		PEString currentLang = myEngine.getUserLanguage();
 
@@ -36,7 +36,7 @@ class soundSettingState extends myState implements menuListener
 
 			myEngine.initTouchButtons();
 
-			menu myMenu = createMenu(8, gs.screenHeight - gs.trValue(150), this);
+			menu myMenu = createMenu(GUI_LANGSETTINGMENU, gs.screenHeight - gs.trValue(150), this);
 
 			myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_ENGLISH), optionImages));
 			myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_SPANISH), optionImages));
@@ -109,11 +109,11 @@ class soundSettingState extends myState implements menuListener
 				break;
 
 			case 1:
-				// Option 1 is TEXT_SOUND_ON, as added in initSoundSettingMenu; reordering those
-				// options flips this.
-				ss.soundActive = (optionId == 1);
+				// SOUNDSETTINGMENU_SOUND_ON is TEXT_SOUND_ON, as added in initSoundSettingMenu;
+				// reordering those options flips this.
+				ss.soundActive = (optionId == SOUNDSETTINGMENU_SOUND_ON);
 
-				changeStateDirect(1);
+				changeStateDirect(STATE_LOGO);
 				
 				break;
 			}
@@ -157,9 +157,9 @@ class soundSettingState extends myState implements menuListener
 	 */
 	private void initMenu(menu myMenu)
 		{
-		refreshBg(178, R.drawable.fondo1);
+		refreshBg(GFX_FONDO1, R.drawable.fondo1);
 
-		if (gs.setImageCanvas(182))
+		if (gs.setImageCanvas(Gfxbuf_backgroundImage))
 			{
 			drawWindow(myMenu.totalHeight + gs.trValueY(100));
 			}
@@ -177,7 +177,7 @@ class soundSettingState extends myState implements menuListener
 		{
 		myEngine.initTouchButtons();
 
-		menu myMenu = createMenu(0, gs.trValue(200), this);
+		menu myMenu = createMenu(GUI_SOUNDSETTINGMENU, gs.trValue(200), this);
 
 		myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_SOUND_OFF), optionImages));
 		myMenu.addOption(new menuOption(myEngine.getText(R.string.TEXT_SOUND_ON), optionImages));

@@ -5,9 +5,9 @@ class splashState extends myState
 	@Override
 	public void init()
 		{
-		gs.loadImage(1, R.drawable.splash);
+		gs.loadImage(Gfx_splash, R.drawable.splash);
 
-		gs.setBackgroundImage(1);
+		gs.setBackgroundImage(Gfx_splash);
 
 		allScreenFireButton();
 
@@ -41,7 +41,7 @@ class splashState extends myState
 		// Waits for any transition to finish before changing state.
 		if (!fx.activo && (myEngine.PadFIREex == 1 || myEngine.PadNUM0ex == 1 || frame >= waitFrame))
 			{
-			changeState(3);
+			changeState(STATE_MAIN_MENU);
 			}
 		}
 
@@ -62,7 +62,7 @@ class splashState extends myState
 		{
 		if (!fx.activo)
 			{
-			changeState(3);
+			changeState(STATE_MAIN_MENU);
 			}
 		}
 	}

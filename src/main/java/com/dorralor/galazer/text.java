@@ -97,10 +97,10 @@ class text extends guiObject
 			// add button checkers
 	        pageButtons_loc[0] = new Rectangle(loc.x1, loc.y2 + pageButtons_margin, loc.x1 + pageButtonW, loc.y2 + pageButtons_margin + pageButtonH);
 	        // left key
-	        vk_keys[0] = 4;
+	        vk_keys[0] = Engine.KEY_LEFT;
 	        pageButtons_loc[1] = new Rectangle(loc.x2 - pageButtonW, pageButtons_loc[0].y1, loc.x2, pageButtons_loc[0].y2);
 	        // right key
-	        vk_keys[1] = 5;
+	        vk_keys[1] = Engine.KEY_RIGHT;
 	        // Keeps the id returned for these two touch rectangles.
 	        touchButtons_relativePos = myEngine.addTouchButtons(vk_keys, pageButtons_loc);
 		}
@@ -175,15 +175,15 @@ class text extends guiObject
 				gs.setFont(textFont);				
 				if (cls) gs.clsArea(loc);
 				int _x = loc.x1;
-				// Anchor 1 draws from the right edge and 5 from the center. Any other value draws
-				// from the left edge.
+				// POS_UP_RIGHT draws from the right edge and POS_UP_CENTER from the center. Any other
+				// value draws from the left edge.
 				switch (anchor)
 				{
-				case 1:
+				case GraphicsSupport.POS_UP_RIGHT:
 					// right aligned
 					_x = loc.x2;
 					break;
-				case 5:
+				case GraphicsSupport.POS_UP_CENTER:
 					// horizontally centered
 					_x = (loc.x1 + loc.x2) >> 1;
 					break;
@@ -202,7 +202,7 @@ class text extends guiObject
 					// Clears only the gap between the two buttons, then centers a counter such as
 					// "2/3" in the strip.
 					if (cls) gs.clsArea(pageButtons_loc[0].x2 + 1, pageButtons_loc[0].y1, pageButtons_loc[1].x1 - 1, pageButtons_loc[0].y2);
-					gs.drawText(_info, (pageButtons_loc[0].x1 + pageButtons_loc[1].x2) >> 1, (pageButtons_loc[0].y1 + pageButtons_loc[0].y2) >> 1, 4);
+					gs.drawText(_info, (pageButtons_loc[0].x1 + pageButtons_loc[1].x2) >> 1, (pageButtons_loc[0].y1 + pageButtons_loc[0].y2) >> 1, GraphicsSupport.POS_CENTER);
 				}
         		text_dirty = false;
 			}

@@ -1,8 +1,8 @@
 package com.dorralor.galazer;
 
 /**
- * Lets the player enter a three-letter name from a menu. At three letters it switches to state 5,
- * and finish hands the name to the records state.
+ * Lets the player enter a three-letter name from a menu. At three letters it switches to
+ * STATE_RECORDS, and finish hands the name to the records state.
  */
 class yournameState extends myState implements menuListener
 {
@@ -26,11 +26,11 @@ class yournameState extends myState implements menuListener
 		nameMenuChars[nameMenuChars.length - 1] = myEngine.getText(R.string.TEXT_DEL);
 		yourName = new PEString("");
 		yourName_selectedChar = 0;
-		gs.loadImage(178, R.drawable.fondo1);
-		refreshBg(178, R.drawable.splash);
+		gs.loadImage(GFX_FONDO1, R.drawable.fondo1);
+		refreshBg(GFX_FONDO1, R.drawable.splash);
 		myEngine.initTouchButtons();
 		
-        menu myMenu = createMenu(7, gs.trValueY(470), gs.trValueY(530), this);
+        menu myMenu = createMenu(GUI_NAMEMENU, gs.trValueY(470), gs.trValueY(530), this);
         for (int i = 0; i < nameMenuChars.length; i++)
         {
             myMenu.addOption(new menuOption(nameMenuChars[i], optionImages));
@@ -38,14 +38,14 @@ class yournameState extends myState implements menuListener
         myMenu.relocate(yourName_selectedChar);
 
         // draw window background
-        if (gs.setImageCanvas(182))
+        if (gs.setImageCanvas(Gfxbuf_backgroundImage))
         {	// top & bottom offsets
            	drawWindow2(gs.trValueY(100), gs.trValueY(600));
         }
         // print your name text
         gs.setColor(-1);
-		gs.setFont(gameFonts[2]);
-		gs.drawText(myEngine.getText(R.string.TEXT_YOUR_NAME), gs.midScreenWidth, gs.trValueY(150), 5);
+		gs.setFont(gameFonts[MENU_FONT]);
+		gs.drawText(myEngine.getText(R.string.TEXT_YOUR_NAME), gs.midScreenWidth, gs.trValueY(150), GraphicsSupport.POS_UP_CENTER);
 
 		myEngine.finishTouchButtons();
 
@@ -72,16 +72,16 @@ class yournameState extends myState implements menuListener
 		if (!fx.activo)
 		{
 			guiObjectsMng();
-			if (yourName.length() == 3) changeState(5);
+			if (yourName.length() == 3) changeState(STATE_RECORDS);
 		}
 	}   	
 	
     /**
-     * Score and stage + 1 go to the records state, which must sit at slot 5.
+     * Score and stage + 1 go to the records state, which must sit at slot STATE_RECORDS.
      */
     public void finish()
     {
-        ((recordsState)_game.states[5]).updateScores(yourName, gameState.puntosPl1, gameState.fase + 1);
+        ((recordsState)_game.states[STATE_RECORDS]).updateScores(yourName, gameState.puntosPl1, gameState.fase + 1);
     }
     
     public void gamePause()
@@ -105,19 +105,19 @@ class yournameState extends myState implements menuListener
 	{
 		// Unless everything is repainted, only the name area is cleared.
 		if (!paintAll) gs.clsArea(yourName_loc);
-		gs.setFont(gameFonts[1]);
-		gs.setColor(-12288);
+		gs.setFont(gameFonts[YOURNAME_FONT]);
+		gs.setColor(0xffffd000);
 		// After the loop _x is the next free slot. The selected letter blinks there with bit 3 of
 		// the frame count, unless DEL is selected or the name is full.
 		int _x = yourName_x1;
 		for (int i = 0; i < yourName.length(); i++)
 		{
-			gs.drawText(yourName.substring(i, i+1), _x, yourName_loc.y1, 5);
+			gs.drawText(yourName.substring(i, i+1), _x, yourName_loc.y1, GraphicsSupport.POS_UP_CENTER);
 			_x += yourName_addX;
 		}
 		// draw current selected char
         if (yourName_selectedChar < nameMenuChars.length - 1 && yourName.length() < 3 && (myEngine.frame & 8) != 0)
-             gs.drawText(nameMenuChars[yourName_selectedChar], _x, yourName_loc.y1, 5);
+             gs.drawText(nameMenuChars[yourName_selectedChar], _x, yourName_loc.y1, GraphicsSupport.POS_UP_CENTER);
         guiObjectsPaint();
 	}
 
