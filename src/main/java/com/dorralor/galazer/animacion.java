@@ -19,6 +19,6 @@ class animacion extends sprite {
 		y += addy;
 		cont++;
 		// Steps every v calls, so v must not be zero; av() returning true ends the animation.
-		if ((cont%v) == 0) if (av() == true) activo = false;
+		if ((cont%v) == 0) if (av()) activo = false;
 	}
 }

@@ -147,7 +147,7 @@ public class colorFilter extends GameObject {
 			_img.recycle();
 
 			Bitmap bitmap;
-			if (mutable == false) {
+			if (!mutable) {
 				// If the immutable copy fails, the mutable bitmap is returned instead of null.
 				bitmap = mutableBitmap.copy(bc, false);
 				if (bitmap != null) {
@@ -174,7 +174,7 @@ public class colorFilter extends GameObject {
 		int _color;
 		int _i = 0;
 		while (_i < _len) {
-			_color = getFilteredINT_888Color((int)_paletteBuffer[_i] & 0xff, (int)_paletteBuffer[_i+1] & 0xff, (int)_paletteBuffer[_i+2] & 0xff);
+			_color = getFilteredINT_888Color(_paletteBuffer[_i] & 0xff, _paletteBuffer[_i+1] & 0xff, _paletteBuffer[_i+2] & 0xff);
 			_paletteBuffer[_i++] = (byte)((_color >>> 16) & 0xff);
 			_paletteBuffer[_i++] = (byte)((_color >>> 8) & 0xff);
 			_paletteBuffer[_i++] = (byte)((_color) & 0xff);

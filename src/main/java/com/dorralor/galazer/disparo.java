@@ -13,7 +13,7 @@ abstract class disparo extends spriteC {
 		this.v = v;
 		this.addx = addx;
 		this.addy = addy;
-		PDMode = 12;
+		PDMode = GraphicsSupport.PAINT_PORTERDUFF_SCREEN;
 	}
 
 	public void mueve() {

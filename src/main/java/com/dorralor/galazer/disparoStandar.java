@@ -4,7 +4,7 @@ class disparoStandar extends disparo {
 
 	public disparoStandar(double x, double y, int anim, int[][] anims, int[] imagen, dRect r, double addx, double addy, int v) {
 		super(x, y, anim, anims, imagen, r, addx, addy, v);
-		if (Game.soundMode == 1) ss.playSound(13);
+		if (Game.soundMode == 1) ss.playSound(Sfx_dispEnem);
 	}
 
 	public void mov() {

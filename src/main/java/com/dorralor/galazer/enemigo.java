@@ -22,7 +22,7 @@ abstract class enemigo extends spriteC {
 	 * Inactive enemies neither advance cont nor move.
 	 */
 	public void mueve() {
-		if (activo == true) {
+		if (activo) {
 			cont++;
 			mov();
 		}
@@ -32,8 +32,8 @@ abstract class enemigo extends spriteC {
 		gameState.animaciones.add(new explosion(x, y, 0, ANIM1_ANIMS));
 		activo = false;
 		if (Game.soundMode == 1) {
-			if (myEngine.getRndInt(2) == 0) ss.playSound(10);
-			else ss.playSound(14);
+			if (myEngine.getRndInt(2) == 0) ss.playSound(Sfx_expEnem);
+			else ss.playSound(Sfx_expEnem2);
 		}
 	}
 

@@ -4,14 +4,14 @@ class enemigo1 extends enemigosA {
 
 	public enemigo1(double x, double y, double g, double v, double xf, double yf, int tipo) {
 		super(x, y, g, v, xf, yf, ENEM1_ANIMS, ENEM1_FRAMES, ENEM1_RECT, tipo);
-		ID = 0;
+		ID = ENEM1_ID;
 		double freq = 60.0;
 		if (tipo == 1) freq = 120.0;
 		// Fire interval scales with dificulty, floored at 20; tipo 1 doubles the base. Dificulty
 		// 0.5 gives 30, or 60 for tipo 1.
 		disFreq = Math.max((int)(gameState.dificulty * freq), 20);
 		// Random start in [0, disFreq) so enemies built together do not fire in step.
-		disCont = (int)((double)disFreq * myEngine.getRndDouble());
+		disCont = (int)(disFreq * myEngine.getRndDouble());
 	}
 
 	public void die() {

@@ -6,12 +6,12 @@ class enemigo2 extends enemigosA {
 
 	public enemigo2(double x, double y, double g, double v, double xf, double yf, int tipo) {
 		super(x, y, g, v, xf, yf, ENEM2_ANIMS, ENEM2_FRAMES, ENEM2_RECT, tipo);
-		ID = 1;
+		ID = ENEM2_ID;
 		double freq = 50.0;
 		if (tipo == 1) freq = 100.0;
 		// Floored at 14: dificulty 0.2 gives 10, raised to 14.
 		disFreq = Math.max((int)(gameState.dificulty * freq), 14);
-		disCont = (int)((double)disFreq * myEngine.getRndDouble());
+		disCont = (int)(disFreq * myEngine.getRndDouble());
 	}
 
 	public void die() {

@@ -7,12 +7,12 @@ class enemigo3 extends enemigosA {
 
 	public enemigo3(double x, double y, double g, double v, double xf, double yf, int tipo) {
 		super(x, y, g, v, xf, yf, ENEM3_ANIMS, ENEM3_FRAMES, ENEM3_RECT, tipo);
-		ID = 2;
+		ID = ENEM3_ID;
 		double freq = 40.0;
 		if (tipo == 1) freq = 80.0;
 		// Floored at 10; tipo 1 doubles the base to 80.
 		disFreq = Math.max((int)(gameState.dificulty * freq), 10);
-		disCont = (int)((double)disFreq * myEngine.getRndDouble());
+		disCont = (int)(disFreq * myEngine.getRndDouble());
 	}
 
 	@Override

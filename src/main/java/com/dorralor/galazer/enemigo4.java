@@ -4,10 +4,10 @@ class enemigo4 extends enemigosA {
 
 	public enemigo4(double x, double y, double g, double v, double xf, double yf, int tipo) {
 		super(x, y, g, v, xf, yf, ENEM4_ANIMS, ENEM4_FRAMES, ENEM4_RECT, tipo);
-		ID = 3;
+		ID = ENEM4_ID;
 		// Dificulty 0.1 gives 8, raised to the floor of 14.
 		disFreq = Math.max((int)(80.0 * gameState.dificulty), 14);
-		disCont = (int)((double)disFreq * myEngine.getRndDouble());
+		disCont = (int)(disFreq * myEngine.getRndDouble());
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class enemigo5 extends enemigo {
 		super(myEngine.getRndInt(2) * 530 - 25,
 			  myEngine.getRndInt(2) * 3200 / 10 + 60,
 			  0, ENEM5_ANIMS, ENEM5_FRAMES, ENEM5_RECT);
-		ID = 4;
+		ID = ENEM5_ID;
 		// Always heads toward the opposite side.
 		if (x<0) v = 2.0;
 		else v = -2.0;

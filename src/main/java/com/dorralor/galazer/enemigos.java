@@ -20,7 +20,7 @@ class enemigos extends manager
     {
         switch(cfg.ID)
         {
-            case 1:
+            case enem_cfg.RAFAGA:
             {
                 tipo=1;
                 enemigosA e;
@@ -29,10 +29,10 @@ class enemigos extends manager
                     e=null;
                     switch(cfg.l[i])
                     {
-                    case 0: e=new enemigo1(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
-                    case 1: e=new enemigo2(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
-                    case 2: e=new enemigo3(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
-                    case 3: e=new enemigo4(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
+                    case ENEM1_ID: e=new enemigo1(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
+                    case ENEM2_ID: e=new enemigo2(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
+                    case ENEM3_ID: e=new enemigo3(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
+                    case ENEM4_ID: e=new enemigo4(cfg.x[0],cfg.y[0],cfg.g[0],cfg.v,0f,0f,1); break;
                     }
                     e.setRecorridoDireccional(cfg.r[0],0);
                     // Entries are staggered by cfg.t frames, so t=10 gives delays of 0, -10 and
@@ -44,7 +44,7 @@ class enemigos extends manager
             }
             break;
             
-            case 0:
+            case enem_cfg.FORMACION:
             {
                 tipo=0;
                 // cfg.f holds the boss count at f[0], then one (id, xf, yf) triplet per enemy. For
@@ -68,10 +68,10 @@ class enemigos extends manager
                     tandita=(i/(nef/2)+offset)&1;
                     switch(id)
                     {
-                    case 0: ea=new enemigo1(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
-                    case 1: ea=new enemigo2(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
-                    case 2: ea=new enemigo3(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
-                    case 3: ea=new enemigo4(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
+                    case ENEM1_ID: ea=new enemigo1(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
+                    case ENEM2_ID: ea=new enemigo2(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
+                    case ENEM3_ID: ea=new enemigo3(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
+                    case ENEM4_ID: ea=new enemigo4(cfg.x[tandita],cfg.y[tandita],cfg.g[tandita],cfg.v,cfg.f[i*3+2],cfg.f[i*3+3],0); break;
                     }
                     ea.setRecorridoDireccional(cfg.r[tandita],0);
                     ea.cont=-i*cfg.t;// tiempo de retraso para entrar
@@ -91,11 +91,11 @@ class enemigos extends manager
             }
             break;
             
-            case 2:
+            case enem_cfg.SUELTO:
             {
             	enemigosA e=null;
             	// punto de aparicion aleatorio
-            	double ix= 48+myEngine.getRndDouble()*(480f)*0.8;
+            	double ix= 48+myEngine.getRndDouble()*480f*0.8;
             	// The spawn point is above the top edge. For a random value from 0 to 1, ix spans
             	// 48 to 432.
             	double iy=-50;
@@ -109,10 +109,10 @@ class enemigos extends manager
             	}
             	switch(cfg.e)
             	{
-                case 0: e=new enemigo1(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
-                case 1: e=new enemigo2(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
-                case 2: e=new enemigo3(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
-                case 3: e=new enemigo4(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
+                case ENEM1_ID: e=new enemigo1(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
+                case ENEM2_ID: e=new enemigo2(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
+                case ENEM3_ID: e=new enemigo3(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
+                case ENEM4_ID: e=new enemigo4(ix,iy,g,cfg.v,0f,0f,cfg.tipo); break;
                 }
                 if(cfg.r[0]!=null) e.setRecorridoDireccional(cfg.r[0],0);
                 e.cont=0;// tiempo de retraso para entrar
@@ -189,13 +189,13 @@ class enemigos extends manager
                         if(e instanceof enemigosA)
                         {
                         	enemigosA ea = (enemigosA)e;
-	                        if(ea.ID!=1 && ea.estado==0)
+	                        if(ea.ID!=ENEM2_ID && ea.estado==0)
 	                        {
 	                            ea.alapalestra(ea);
 	                        }
-	                        else if(ea.ID==1)
+	                        else if(ea.ID==ENEM2_ID)
 	                        {
-		                        // ID 1 is treated as enemigo2. A member that has a boss makes its
+		                        // ENEM2_ID is treated as enemigo2. A member that has a boss makes its
 		                        // boss dive instead of itself.
 		                        enemigo2 ea2=(enemigo2)ea;
 		                        if(ea2.jefe==null)

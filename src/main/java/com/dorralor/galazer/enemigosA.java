@@ -323,9 +323,9 @@ abstract class enemigosA extends enemigo
         	if(nearEnemSoundCount>0) nearEnemSoundCount--;
             else if(d<110 && Game.soundMode==1)
         	{
-        		ss.playSound(15);
-        		// 0x1e means 30 frames pass before the proximity sound can repeat.
-        		nearEnemSoundCount=0x1e;
+        		ss.playSound(Sfx_nearEnem);
+        		// 30 frames pass before the proximity sound can repeat.
+        		nearEnemSoundCount=30;
         	}
         }
 

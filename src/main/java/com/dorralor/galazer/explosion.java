@@ -9,6 +9,6 @@ public class explosion extends animacion
     public explosion(double x,double y,int anim,int[][] anims)
     {
         super(x,y,anim,anims,EXP1_FRAMES,0,0,1);
-        PDMode=0xc;
+        PDMode=GraphicsSupport.PAINT_PORTERDUFF_SCREEN;
     }
 }

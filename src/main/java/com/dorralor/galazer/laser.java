@@ -29,7 +29,7 @@ class laser extends GameObject implements drawable {
 		
 		addy=a_velY; 
 		if(Game.soundMode == 1)
-		ss.playSound(12);
+		ss.playSound(Sfx_laserEnem);
 	}
 	
 	public boolean isActive() {
@@ -63,8 +63,8 @@ class laser extends GameObject implements drawable {
 		die = true;
 	}
 	public void dibuja() {
-		gs.setPaintEffect(0);
-		gs.setPaintPD(12);
+		gs.setPaintEffect(GraphicsSupport.PAINT_NORMAL);
+		gs.setPaintPD(GraphicsSupport.PAINT_PORTERDUFF_SCREEN);
 		gs.fullClip();
 		gs.setColor(lightColor);
 		gs.fillAreaTr(x-4,y[n-1]-2,x+4,y[0]+4);
@@ -75,11 +75,10 @@ class laser extends GameObject implements drawable {
 			// Segment i spans y[i+1] to y[i] and is drawn in colors[i].
 			gs.fillAreaTr(x-2,y[i+1],x+2,y[i]);
 		}
-		gs.setPaintPD(0);
+		gs.setPaintPD(GraphicsSupport.PAINT_NORMAL);
 	}
 
 	public dRect getRect() {
-		dRect rect = new dRect(x-2,y[n-1], x+2, y[0]+2);
-		return rect;
+		return new dRect(x-2,y[n-1], x+2, y[0]+2);
 	}
 }

@@ -61,7 +61,7 @@ class player extends spriteC{
 		// Indicador de si se ha perdido
 		boolean lost;
 		// Reproducimos el sonido de explosión
-		ss.playSound(7);
+		ss.playSound(Sfx_expPl1);
 		// Creamos la animación de explosión
 		gameState.animaciones.add(new explosion(x, y, 0, ANIM2_ANIMS));
 		// Reducimos una vida
@@ -96,7 +96,7 @@ class player extends spriteC{
 		if(extra) {
 			addVidas(1);
 			gameState.parpadeoVidaExtraCont = 35;
-			if(Game.soundMode == 1) ss.playSound(11);
+			if(Game.soundMode == 1) ss.playSound(Sfx_extra);
 		}
 	}
 	public void setVidas(int v) {
@@ -127,8 +127,8 @@ class player extends spriteC{
 	        	}				
 	        } else {
         	  	switch (myEngine.touchAction){
-        	  	case 3:
-        	  	case 2:
+        	  	case Engine.TOUCH_DRAGGED:
+        	  	case Engine.TOUCH_PRESSED:
 					// Only touches below the pause button move the ship, and only when more than v
 					// away, so it does not jitter around the finger.
 					if (myEngine.touchY > myState.myIngameVK_rects[myState.TBS_PAUSE].y2){
@@ -195,7 +195,7 @@ class player extends spriteC{
 
 		if(activo){
 			// Dibujamos el fuego con su animación
-            gs.drawImage(PL1_FUEGO_FRAMES[(cont >>> 1) & 1], (int)gs.trValueX(x), (int)gs.trValueY(y) + gs.trValue(22), 4);
+            gs.drawImage(PL1_FUEGO_FRAMES[(cont >>> 1) & 1], (int)gs.trValueX(x), (int)gs.trValueY(y) + gs.trValue(22), GraphicsSupport.POS_CENTER);
             // Dibujamos el player
     		super.dibuja();
         }
