@@ -9,8 +9,8 @@ class laser extends GameObject implements drawable {
 	int x,y[];
 	boolean activo;
 	boolean die;
-	static final int lightColor = 1075761784;
-	static final int[] colors = {-1, -793448238, -1872109147, 1612632696};
+	static final int lightColor = 0x401ed278;
+	static final int[] colors = {0xffffffff, 0xd0b4f0d2, 0x9069e1a5, 0x601ed278};
 
 	double addy;
 	int n;

@@ -156,7 +156,7 @@ class screenFx extends GameObject
 
 			gs.setDefaultCanvas();
 
-			gs.setColor(c - 16777216);
+			gs.setColor(c - 0x01000000);
 
 			for (i = triangles.length - 1; i >= 0; i--)
 				{

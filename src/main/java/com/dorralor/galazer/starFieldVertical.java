@@ -4,13 +4,13 @@ public class starFieldVertical extends starField
 	{
 	private static final int	str_colors[][]	=
 												{
-												{ -2139264633, -1601075301 },
-												{ -2139262073, -1735293029, -1331323985, -1735293029 },
-												{ -1331323985, -1061572669, -791821353, -522070037,
-												-252318721, -522070037, -791821353, -1061572669 },
-												{ -1, -252318721, -522070037, -791821353,
-												-1061572669, -1331323985, -1061572669, -791821353,
-												-522070037, -252318721 }
+												{ 0x807d6987, 0xa091879b },
+												{ 0x807d7387, 0x9891879b, 0xb0a59baf, 0x9891879b },
+												{ 0xb0a59baf, 0xc0b9afc3, 0xd0cdc3d7, 0xe0e1d7eb,
+												0xf0f5ebff, 0xe0e1d7eb, 0xd0cdc3d7, 0xc0b9afc3 },
+												{ 0xffffffff, 0xf0f5ebff, 0xe0e1d7eb, 0xd0cdc3d7,
+												0xc0b9afc3, 0xb0a59baf, 0xc0b9afc3, 0xd0cdc3d7,
+												0xe0e1d7eb, 0xf0f5ebff }
 												};
 
 	private static final int	nLayers			= str_colors.length;
