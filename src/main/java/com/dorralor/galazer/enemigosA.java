@@ -300,9 +300,8 @@ abstract class enemigosA extends enemigo
         y+=addy;
 
         // orienta hacia el player y dispara
-        double ix=x, iy=y;
-        double dy=iy-gameState.pl1.y;
-        double dx=ix-gameState.pl1.x;
+        double dy=y-gameState.pl1.y;
+        double dx=x-gameState.pl1.x;
         double d=Math.sqrt(dx*dx+dy*dy);
         if(d>0)
         {
@@ -345,8 +344,8 @@ abstract class enemigosA extends enemigo
     
     protected void dispara()
     {
-        double iy=y, dy=iy-gameState.pl1.y;
-        double ix=x, dx=ix-gameState.pl1.x;
+        double dy=y-gameState.pl1.y;
+        double dx=x-gameState.pl1.x;
         dispara(dx, dy, Math.sqrt(dx*dx+dy*dy));
     }
     

@@ -29,9 +29,9 @@ abstract class sprite extends GameObject implements drawable
 		ancho = gs.getImageWidth(imagen[0]);
 		alto = gs.getImageHeight(imagen[0]);
 
-		// Integer halving before the cast: a width of 15 gives 7.0.
-		ancho2 = (double) (ancho / 2);
-		alto2 = (double) (alto / 2);
+		// Integer halving: a width of 15 gives 7.0.
+		ancho2 = ancho / 2;
+		alto2 = alto / 2;
 
 		this.anim = anim;
 		this.anims = anims;
