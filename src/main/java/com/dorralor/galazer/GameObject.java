@@ -626,117 +626,117 @@ static final int L_LEVELS[][] =
 	 */
 	static final enem_cfg E_LEVELS[] =
 	{//Basicos
-		new enem_cfg( 4, 18, F_LEVELS[0], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_01], 
 		-50,-50,315,RECS[REC11], 530,-50,225,RECS[REC12] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[1], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_02], 
 		-30,300,45,RECS[REC1], 510,300,135,RECS[REC2] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[2], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_03], 
 		-30,300,45,RECS[REC11], 510,300,135,RECS[REC12] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[3], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_04], 
 		-30,300,45,RECS[REC1],   510,300,135,RECS[REC2] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[4], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_05], 
 		-50,-50,315,RECS[REC11],   530,-50,225,RECS[REC12] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[5], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_06], 
 		-30,300,45,RECS[REC1],    510,300,135,RECS[REC2] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[6], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_07], 
 		-30,300,45,RECS[REC11],510,300,135,RECS[REC12] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[7], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_08], 
 		-30,300,45,RECS[REC1],  510,300,135,RECS[REC2] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[8], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_09], 
 		-50,-50,315,RECS[REC11],530,-50,225,RECS[REC12] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[9], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_10], 
 		-30,300,45,RECS[REC1], 510,300,135,RECS[REC2] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[10],
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_11],
 		-30,300,45,RECS[REC11], 510,300,135,RECS[REC12] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[11], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_12], 
 		-30,300,45,RECS[REC1],510,300,135,RECS[REC2] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[12], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_13], 
 		-50,-50,315,RECS[REC11], 530,-50,225,RECS[REC12] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[13], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_14], 
 		-30,300,45,RECS[REC1], 510,300,135,RECS[REC2] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[14], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_15], 
 		-30,300,45,RECS[REC11], 510,300,135,RECS[REC12] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[15], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_16], 
 		-30,300,45,RECS[REC1], 510,300,135,RECS[REC2] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[16], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_17], 
 		-50,-50,315,RECS[REC11], 530,-50,225,RECS[REC12] ),
 		
-		new enem_cfg( 4, 18, F_LEVELS[17], 
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_18], 
 		-30,300,45,RECS[REC1], 510,300,135,RECS[REC2] ),
 			
-		new enem_cfg( 4, 18, F_LEVELS[18],
+		new enem_cfg( 4, 18, F_LEVELS[FORMACION_19],
 		-30,300,45,RECS[REC11], 510,300,135,RECS[REC12] ),
 			
 		
 		//Enems laser
-		new enem_cfg( 4, 15, L_LEVELS[0], 
+		new enem_cfg( 4, 15, L_LEVELS[RAFAGA_DE_3], 
 		-30,350,45,RECS[REC5] ),
 		
-		new enem_cfg( 4, 15, L_LEVELS[0], 
+		new enem_cfg( 4, 15, L_LEVELS[RAFAGA_DE_3], 
 		510,350,135,RECS[REC6] ),
 		
-		new enem_cfg( 4, 15, L_LEVELS[0], 
+		new enem_cfg( 4, 15, L_LEVELS[RAFAGA_DE_3], 
 		20,-50,315,RECS[REC7] ),
 		
-		new enem_cfg( 4, 15, L_LEVELS[0], 
+		new enem_cfg( 4, 15, L_LEVELS[RAFAGA_DE_3], 
 		460,-50,225,RECS[REC8] ),
 		
-		new enem_cfg( 4, 15, L_LEVELS[0], 
+		new enem_cfg( 4, 15, L_LEVELS[RAFAGA_DE_3], 
 		80,-50,270,RECS[REC9] ),
 		
-		new enem_cfg( 4, 15, L_LEVELS[0], 
+		new enem_cfg( 4, 15, L_LEVELS[RAFAGA_DE_3], 
 		400,-50,270,RECS[REC10] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[1], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_5], 
 		-30,350,45,RECS[REC5] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[1], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_5], 
 		510,350,135,RECS[REC6] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[1], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_5], 
 		20,-50,315,RECS[REC7] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[1], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_5], 
 		460,-50,225,RECS[REC8] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[1], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_5], 
 		80,-50,270,RECS[REC9] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[1], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_5], 
 		400,-50,270,RECS[REC10] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[2], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_8], 
 		-30,350,45,RECS[REC5] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[2], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_8], 
 		510,350,135,RECS[REC6] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[2], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_8], 
 		20,-50,315,RECS[REC7] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[2], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_8], 
 		460,-50,225,RECS[REC8] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[2], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_8], 
 		80,-50,270,RECS[REC9] ),
 		
-		new enem_cfg( 4, 18, L_LEVELS[2], 
+		new enem_cfg( 4, 18, L_LEVELS[RAFAGA_DE_8], 
 		400,-50,270,RECS[REC10] ),
 		
 		//Enems Shot					   

@@ -174,11 +174,11 @@ abstract class enemigosA extends enemigo
     {
     	if(e!=null)
     	{
-	        int rec=2;
+	        int rec=REC3;
 	        if(gameState.pl1.x<e.x)
-	            rec=3;
-	        // This acts on e, not this. It uses RECS[2] when the player is right of or level with
-	        // e, and RECS[3] when left.
+	            rec=REC4;
+	        // This acts on e, not this. It uses RECS[REC3] when the player is right of or level
+	        // with e, and RECS[REC4] when left.
 	        e.setRecorridoDireccional(RECS[rec],180);
     	}
     }
