@@ -1249,11 +1249,11 @@ public class GraphicsSupport extends GameObject {
 				// stored as decoded.
 				if (cfilter != null || scaling || myBitmapConfig != Bitmap.Config.ARGB_8888) {
 
-					// RGB_565 has no alpha channel. So only an image with alphaType other than 0,
-					// loaded into a format without alpha, takes the indirect path through an
+					// RGB_565 has no alpha channel. So only an image that is not OPAQUE, loaded into
+					// a format without alpha, takes the indirect path through an
 					// ARGB_8888 bitmap.
 					boolean directConvertion =
-							image.alphaType == 0 || myBitmapConfig == Bitmap.Config.ARGB_4444 || myBitmapConfig == Bitmap.Config.ARGB_8888; // RGB_565 not allow alpha
+							image.alphaType == MyImage.OPAQUE || myBitmapConfig == Bitmap.Config.ARGB_4444 || myBitmapConfig == Bitmap.Config.ARGB_8888; // RGB_565 not allow alpha
 
 					// formato del mapa de bits final
 					w = getScaledSize(bitmap.getWidth());
@@ -1272,7 +1272,7 @@ public class GraphicsSupport extends GameObject {
 					aux_paint.setAntiAlias(true);
 					aux_paint.setFilterBitmap(true);
 
-					if (image.alphaType != 0)
+					if (image.alphaType != MyImage.OPAQUE)
 						finalBitmap.eraseColor(0x00000000);
 
 					if (cfilter != null)
@@ -1289,12 +1289,12 @@ public class GraphicsSupport extends GameObject {
 					// clear/free first bitmap (for loading bitmap)
 					bitmap.recycle();
 
-					// For alphaType 1 the colors pass through the target format and are drawn back
+					// For ALPHA_BITMASK the colors pass through the target format and are drawn back
 					// with SRC_IN. This keeps the original alpha mask over the reduced colors, and
-					// the result stays ARGB_8888. Other nonzero alpha types keep the ARGB_8888
+					// the result stays ARGB_8888. Other non-opaque alpha types keep the ARGB_8888
 					// bitmap as it is.
 					if (!directConvertion) // object 16bits is not yet created
-						if(image.alphaType == 1) {
+						if(image.alphaType == MyImage.ALPHA_BITMASK) {
 							// pasamos por el formato destino y recortamos con la mascara alfa original (PD SRC_IN)
 							Bitmap _16bitBitmap = Bitmap.createBitmap(w, h, myBitmapConfig);
 							Canvas aux_canvas = new Canvas(_16bitBitmap);
