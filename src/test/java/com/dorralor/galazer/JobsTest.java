@@ -1,4 +1,4 @@
-// One test per job of GAPS.md (J1-J13): each starts MyActivity through Play and drives it as a user does.
+// One test per job of the game: each starts MyActivity through Play and drives it as a user does.
 package com.dorralor.galazer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +44,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j1_startShowsTheSoundMenu() throws Exception {
+    public void startShowsTheSoundMenu() throws Exception {
         MyActivity activity = Play.start();
         shows("soundSettingState");
         assertEquals(MyActivity.SURFACE_DISPLAYED, activity.surfaceState);
@@ -60,7 +60,7 @@ public class JobsTest {
 
     @Test
     @Config(qualifiers = "+fr")
-    public void j2_otherDeviceLanguageAsksForOne() throws Exception {
+    public void otherDeviceLanguageAsksForOne() throws Exception {
         Play.start();
         assertEquals("fr", Play.engine.getUserLanguage().getString());
         shows("soundSettingState");
@@ -76,14 +76,14 @@ public class JobsTest {
     }
 
     @Test
-    public void j3_soundOffPlaysNothing() throws Exception {
+    public void soundOffPlaysNothing() throws Exception {
         toMainMenu(false);
         assertFalse(GameObject.ss.soundActive);
         assertTrue(players.isEmpty());
     }
 
     @Test
-    public void j4_logoAndSplashTimeOutToTheMenuWithMusic() throws Exception {
+    public void logoAndSplashTimeOutToTheMenuWithMusic() throws Exception {
         Play.start();
         shows("soundSettingState");
         tap(240, 472);
@@ -101,7 +101,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j5_idleMainMenuLoopsThroughTheAttractScreens() throws Exception {
+    public void idleMainMenuLoopsThroughTheAttractScreens() throws Exception {
         toMainMenu(true);
         shows("recordsState");
         shows("enemInfoState");
@@ -110,7 +110,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j6_hallOfFameShowsTheDefaultRecords() throws Exception {
+    public void hallOfFameShowsTheDefaultRecords() throws Exception {
         toMainMenu(true);
         tap(240, 256);
         shows("recordsState");
@@ -129,7 +129,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j7_optionsChangeSoundVolumeAndSaveTheControls() throws Exception {
+    public void optionsChangeSoundVolumeAndSaveTheControls() throws Exception {
         toMainMenu(true);
         tap(240, 398);
         shows("optionsMenuState");
@@ -151,7 +151,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j8_helpTurnsPagesAndGoesBack() throws Exception {
+    public void helpTurnsPagesAndGoesBack() throws Exception {
         toMainMenu(true);
         tap(240, 540);
         until("the help", () -> guiObject(text.class) != null);
@@ -167,7 +167,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j9_playMovesFiresScoresAndClearsALevel() throws Exception {
+    public void playMovesFiresScoresAndClearsALevel() throws Exception {
         toGame();
         gameState game = GameObject.gameState;
         player ship = game.pl1;
@@ -190,7 +190,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j10_inGameMenuChangesSettingsContinuesAndQuits() throws Exception {
+    public void inGameMenuChangesSettingsContinuesAndQuits() throws Exception {
         toGame();
         gameState game = GameObject.gameState;
         tap(240, 300);
@@ -216,7 +216,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j11_gameOverWithARecordEntersANameIntoTheHallOfFame() throws Exception {
+    public void gameOverWithARecordEntersANameIntoTheHallOfFame() throws Exception {
         toGame();
         loseLastLife(0);
         shows("splashState");
@@ -262,7 +262,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j12_pauseStopsTheGameAndTheDialogResumesIt() throws Exception {
+    public void pauseStopsTheGameAndTheDialogResumesIt() throws Exception {
         toGame();
         gameState game = GameObject.gameState;
         player ship = game.pl1;
@@ -289,7 +289,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j13_backReturnsToTheMenuAndExitFinishes() throws Exception {
+    public void backReturnsToTheMenuAndExitFinishes() throws Exception {
         MyActivity activity = toMainMenu(true);
         tap(240, 256);
         shows("recordsState");
